@@ -1,0 +1,43 @@
+package com.telrenor.android.locationtracker.service
+
+import android.app.Notification
+import android.app.Service
+import android.support.v4.app.NotificationCompat
+import com.telrenor.android.locationtracker.LocationTracker
+
+/**
+ * Base for both services, which share one cached foreground notification.
+ */
+abstract class SyncBaseService : Service() {
+
+    companion object {
+        private var notification: Notification? = null
+
+        /**
+         * Built once and cached for the process lifetime, so later changes to the notification
+         * message, icon or click intent are not shown. Synchronized so concurrent callers build
+         * only one.
+         */
+        @Synchronized
+        internal fun getNotification(): Notification = notification ?: buildNotification()
+                .also { notification = it }
+
+        /**
+         * build a notification for service
+         *
+         * @return notification
+         */
+        private fun buildNotification(): Notification {
+            val initialisationParams = LocationTracker.instance.initialisationParams
+            val pendingIntent = initialisationParams.notificationClickPendingIntent
+            return NotificationCompat.Builder(LocationTracker.instance.context, CHANNEL_ID_TRACKING_SDK)
+                    .setOngoing(true)
+                    .setContentText(initialisationParams.notificationMessage)
+                    .setContentIntent(pendingIntent)
+                    .setSmallIcon(initialisationParams.notificationIcon)
+                    .setWhen(System.currentTimeMillis())
+                    .build()
+        }
+    }
+
+}
