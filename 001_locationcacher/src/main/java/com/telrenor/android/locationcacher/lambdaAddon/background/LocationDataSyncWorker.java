@@ -1,5 +1,6 @@
 package com.telrenor.android.locationcacher.lambdaAddon.background;
 
+import android.content.Context;
 import android.support.annotation.NonNull;
 
 import androidx.work.Constraints;
@@ -8,6 +9,7 @@ import androidx.work.NetworkType;
 import androidx.work.PeriodicWorkRequest;
 import androidx.work.WorkManager;
 import androidx.work.Worker;
+import androidx.work.WorkerParameters;
 
 import com.library.vyom.entrypoint.LocationEventsCacher;
 import com.library.vyom.locactioncache.room.Location;
@@ -33,6 +35,10 @@ import timber.log.Timber;
  */
 public class LocationDataSyncWorker extends Worker {
 
+    public LocationDataSyncWorker(@NonNull Context context, @NonNull WorkerParameters workerParams) {
+        super(context, workerParams);
+    }
+
     @NonNull
     @Override
     public Result doWork() {
@@ -45,9 +51,9 @@ public class LocationDataSyncWorker extends Worker {
             Timber.d("an error occured while running worker" + e);
             // On RETRY WorkManager runs the work again later. Batches deleted before the failure
             // stay deleted, and the rest remain cached.
-            return Result.RETRY;
+            return Result.retry();
         }
-        return Result.SUCCESS;
+        return Result.success();
     }
 
     private void checkLocationService() {
