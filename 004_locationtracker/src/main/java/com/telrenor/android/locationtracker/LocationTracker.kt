@@ -94,7 +94,7 @@ class LocationTracker private constructor() {
             WorkManager.getInstance().cancelAllWorkByTag(workTag)
         } else if (stateMachine is StateMachine.UseUniqueWorkManager) {
             // Uses the context stored by initialise(), not one supplied by the caller.
-            UniqueLocationSyncService.turnOffService(getContext())
+            UniqueLocationSyncService.turnOffService(context)
         }
     }
 
@@ -113,16 +113,18 @@ class LocationTracker private constructor() {
             )
     }
 
-    internal fun getInitialisationParams(): InitialisationParams {
-        checkInitialisation()
-        // Cannot be null here because checkInitialisation() passed.
-        return paramsOrNull!!
-    }
+    internal val initialisationParams: InitialisationParams
+        get() {
+            checkInitialisation()
+            // Cannot be null here because checkInitialisation() passed.
+            return paramsOrNull!!
+        }
 
-    internal fun getContext(): Context {
-        checkInitialisation()
-        return contextOrNull!!
-    }
+    internal val context: Context
+        get() {
+            checkInitialisation()
+            return contextOrNull!!
+        }
 
     private fun checkInitialisation() {
         // Both fields are set together only by initialise(). Until then every public entry point
@@ -136,7 +138,7 @@ class LocationTracker private constructor() {
 
     private fun reduceState(): StateMachine {
         checkInitialisation()
-        val acceptedInitialisationParams = getInitialisationParams()
+        val acceptedInitialisationParams = initialisationParams
 
         // 60000 ms is one minute. Zero, negative and sub-minute frequencies all throw here, before
         // any sync mode is picked.

@@ -2,7 +2,7 @@ package com.telrenor.android.locationcacher.mqttAddon.init;
 
 import android.app.PendingIntent;
 
-import com.telrenor.android.locationcacher.mqttAddon.mqtt.MqttQos;
+import com.telrenor.android.locationtracker.mqtt.MqttQos;
 
 /**
  * Settings the application supplies, followed by callbacks the SDK invokes when collection starts
