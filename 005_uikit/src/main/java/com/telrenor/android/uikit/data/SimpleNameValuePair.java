@@ -2,7 +2,7 @@ package com.telrenor.android.uikit.data;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 public class SimpleNameValuePair<F, S> implements Parcelable {
 

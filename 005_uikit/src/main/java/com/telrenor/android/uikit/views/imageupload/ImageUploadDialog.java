@@ -91,7 +91,7 @@ public class ImageUploadDialog extends BaseDialogFragment {
     }
 
 
-    @OnClick(value = R2.id.camera, track = false)
+    @OnClick(R2.id.camera)
     void onCameraClick() {
         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
@@ -123,7 +123,7 @@ public class ImageUploadDialog extends BaseDialogFragment {
 
     }
 
-    @OnClick(value = R2.id.gallery, track = false)
+    @OnClick(R2.id.gallery)
     void onGalleryClick() {
         Intent photoPickerIntent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 

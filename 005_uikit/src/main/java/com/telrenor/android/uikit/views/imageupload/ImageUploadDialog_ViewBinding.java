@@ -21,7 +21,6 @@ public class ImageUploadDialog_ViewBinding implements Unbinder {
 
   private View galleryView;
   private View cameraView;
-  private View multiClickView;
 
   @UiThread
   public ImageUploadDialog_ViewBinding(ImageUploadDialog target, View source) {
@@ -47,15 +46,6 @@ public class ImageUploadDialog_ViewBinding implements Unbinder {
         target.onCameraClick();
       }
     });
-    view = Utils.findRequiredView(source, 0, "method 'onCameraClick' and method 'onGalleryClick'");
-    multiClickView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View clickedView) {
-        target.onCameraClick();
-        target.onGalleryClick();
-      }
-    });
   }
 
   @Override
@@ -74,7 +64,5 @@ public class ImageUploadDialog_ViewBinding implements Unbinder {
     galleryView = null;
     cameraView.setOnClickListener(null);
     cameraView = null;
-    multiClickView.setOnClickListener(null);
-    multiClickView = null;
   }
 }

@@ -123,7 +123,7 @@ public class ImageUploadView extends FrameLayout {
         }
     }
 
-    @OnClick(value = R2.id.image_upload_view_container, track = false)
+    @OnClick(R2.id.image_upload_view_container)
     void imageUploadContainer() {
         initateImageFetch();
     }

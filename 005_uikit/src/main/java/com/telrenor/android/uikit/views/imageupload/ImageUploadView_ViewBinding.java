@@ -23,7 +23,6 @@ public class ImageUploadView_ViewBinding implements Unbinder {
   private ImageUploadView target;
 
   private View containerView;
-  private View noIdClickView;
 
   @UiThread
   public ImageUploadView_ViewBinding(ImageUploadView target) {
@@ -49,14 +48,6 @@ public class ImageUploadView_ViewBinding implements Unbinder {
         target.imageUploadContainer();
       }
     });
-    view = Utils.findRequiredView(source, 0, "method 'imageUploadContainer'");
-    noIdClickView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View clickedView) {
-        target.imageUploadContainer();
-      }
-    });
   }
 
   @Override
@@ -76,7 +67,5 @@ public class ImageUploadView_ViewBinding implements Unbinder {
     // unbound view.
     containerView.setOnClickListener(null);
     containerView = null;
-    noIdClickView.setOnClickListener(null);
-    noIdClickView = null;
   }
 }

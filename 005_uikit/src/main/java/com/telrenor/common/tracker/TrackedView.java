@@ -1,0 +1,8 @@
+package com.telrenor.common.tracker;
+
+/**
+ * Anything that owns a TrackedComponent.
+ */
+public interface TrackedView {
+    TrackedComponent getTrackedComponent();
+}
