@@ -31,7 +31,8 @@ for aar in $(find "$target/aar" -name '*.aar' | sort); do
     if [ -d "$dir/res" ] && [[ $rel != com/android/support/* ]]; then res_args+=(-S "$dir/res"); fi
 done
 own_res=()
-for r in 005_uikit/src/main/res; do [ -d "$r" ] && own_res+=(-S "$r"); done
+# example/: the example host app's own layout and strings (issue 4)
+for r in 005_uikit/src/main/res example/src/main/res; do [ -d "$r" ] && own_res+=(-S "$r"); done
 assets=005_uikit/src/main/assets
 asset_args=(); [ -d "$assets" ] && asset_args=(-A "$assets")
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml "${own_res[@]}" "${res_args[@]}" \
