@@ -21,7 +21,7 @@ public class ExampleFragment extends PresenterBaseFragment<ExampleContract.Prese
         implements ExampleContract.ExampleView {
 
     private NetworkLoadingView vNetworkLoading;
-    private LowMediumHighBar vRate;
+    private ExampleRateView vRate;
     private SubmitButton vSend;
 
     @Override
@@ -61,7 +61,7 @@ public class ExampleFragment extends PresenterBaseFragment<ExampleContract.Prese
 
     @Override
     public void showRate(@Nullable LowMediumHighBar.Bar rate) {
-        vRate.setBar(rate);
+        vRate.setRate(rate);
     }
 
     @Override
