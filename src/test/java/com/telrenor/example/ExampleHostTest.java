@@ -2,7 +2,6 @@ package com.telrenor.example;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +37,8 @@ public class ExampleHostTest {
         assertEquals(View.VISIBLE, loading.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ExamplePresenter.DELAY_MS));
         assertEquals(View.GONE, loading.getVisibility());
+        TextView rate = activity.findViewById(R.id.example_rate_label);
+        assertEquals("MEDIUM", rate.getText().toString());
 
         SubmitButton send = activity.findViewById(R.id.example_send);
         send.performClick();
@@ -48,7 +49,9 @@ public class ExampleHostTest {
 
         Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag("StatusTextDialog");
         assertTrue(dialog instanceof StatusTextDialog);
+        TextView dialogTitle = ((StatusTextDialog) dialog).getDialog().findViewById(R.id.title);
         TextView description = ((StatusTextDialog) dialog).getDialog().findViewById(R.id.description);
+        assertEquals("Load sent", dialogTitle.getText().toString());
         assertEquals("Load 1", description.getText().toString());
     }
 }

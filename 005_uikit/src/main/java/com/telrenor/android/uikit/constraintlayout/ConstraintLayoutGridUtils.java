@@ -158,8 +158,14 @@ public class ConstraintLayoutGridUtils {
             weights[i] = 1;
             i++;
         }
-        constraintSet.createHorizontalChain(ConstraintSet.PARENT_ID, ConstraintSet.LEFT,
-                ConstraintSet.PARENT_ID, ConstraintSet.RIGHT, chainIDs, weights, ConstraintSet.CHAIN_PACKED);
+        if (chainIDs.length == 1) {
+            // ConstraintSet refuses a chain of one view: a lone view spans parent left to right.
+            constraintSet.connect(chainIDs[0], ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT);
+            constraintSet.connect(chainIDs[0], ConstraintSet.RIGHT, ConstraintSet.PARENT_ID, ConstraintSet.RIGHT);
+        } else {
+            constraintSet.createHorizontalChain(ConstraintSet.PARENT_ID, ConstraintSet.LEFT,
+                    ConstraintSet.PARENT_ID, ConstraintSet.RIGHT, chainIDs, weights, ConstraintSet.CHAIN_PACKED);
+        }
         // Applies the set so far, before setUpGrid adds the row's horizontal separator.
         constraintSet.applyTo(container);
     }
