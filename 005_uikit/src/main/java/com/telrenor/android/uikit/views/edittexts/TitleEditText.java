@@ -58,7 +58,7 @@ public class TitleEditText extends FrameLayout {
   @BindView(R2.id.compulsory_marker)
   View compulsoryMarker;
 
-  @BindView(R2.id.edit_text)
+  @BindView(R2.id.edittext)
   EditText editText;
 
   @BindView(R2.id.error_layout)
@@ -67,16 +67,16 @@ public class TitleEditText extends FrameLayout {
   @BindView(R2.id.error_text)
   TextView errorText;
 
-  @BindView(R2.id.info_text)
+  @BindView(R2.id.info_icon)
   TextView infoIcon;
 
-  @BindView(R2.id.customizable_action_icon)
+  @BindView(R2.id.actionIconCustom)
   CustomizableIconView actionIconCustom;
 
-  @BindView(R2.id.action_icon)
+  @BindView(R2.id.actionIcon)
   IconViewUIKit actionIcon;
 
-  @BindView(R2.id.action_icon_container)
+  @BindView(R2.id.actionIconContainer)
   ViewGroup actionIconContainer;
 
   @BindView(R2.id.loader)

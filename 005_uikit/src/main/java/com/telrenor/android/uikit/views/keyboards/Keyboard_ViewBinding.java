@@ -47,8 +47,6 @@ public class Keyboard_ViewBinding implements Unbinder {
 
   private View keyboardKeyZeroView;
 
-  private View sharedClickView;
-
   private View backspaceView;
 
   @UiThread
@@ -170,25 +168,6 @@ public class Keyboard_ViewBinding implements Unbinder {
         target.onClickZero(p0);
       }
     });
-    view = Utils.findRequiredView(source, 0, "method 'onClickZero', method 'onClickOne', method 'onClickTwo', method 'onClickThree', method 'onClickFour', method 'onClickFive', method 'onClickSix', method 'onClickSeven', method 'onClickEight', method 'onClickNine', method 'onClickBackspace', and method 'onClickTick'");
-    sharedClickView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onClickZero(p0);
-        target.onClickOne(p0);
-        target.onClickTwo(p0);
-        target.onClickThree(p0);
-        target.onClickFour(p0);
-        target.onClickFive(p0);
-        target.onClickSix(p0);
-        target.onClickSeven(p0);
-        target.onClickEight(p0);
-        target.onClickNine(p0);
-        target.onClickBackspace(p0);
-        target.onClickTick(p0);
-      }
-    });
     // Backspace also has no field. It carries both a click and a long-click listener, and unbind()
     // must clear both.
     view = Utils.findRequiredView(source, R.id.keyboard_key_backspace, "method 'onClickBackspace' and method 'onClickLongBackspace'");
@@ -254,8 +233,6 @@ public class Keyboard_ViewBinding implements Unbinder {
     keyboardKeyTickView = null;
     keyboardKeyZeroView.setOnClickListener(null);
     keyboardKeyZeroView = null;
-    sharedClickView.setOnClickListener(null);
-    sharedClickView = null;
     backspaceView.setOnClickListener(null);
     // The long-click listener also captures target, so it is removed together with the click
     // listener.

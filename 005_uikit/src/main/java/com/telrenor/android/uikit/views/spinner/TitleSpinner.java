@@ -29,7 +29,7 @@ import butterknife.ButterKnife;
 import com.telrenor.android.uikit.R;
 import com.telrenor.android.uikit.R2;
 import com.telrenor.android.uikit.data.SubTitleGravity;
-import com.telrenor.android.uikit.views.CustomizableitIconView;
+import com.telrenor.android.uikit.views.CustomizableIconView;
 import com.telrenor.android.uikit.views.iconviews.IconViewUIKit;
 import com.telrenor.androidutils.utils.ViewUtils;
 import com.telrenor.common.utils.CommonUtils;
@@ -72,7 +72,7 @@ public class TitleSpinner extends FrameLayout {
     @BindView(R2.id.info_icon)
     TextView infoIcon;
     @BindView(R2.id.actionIconCustom)
-    CustomizableitIconView actionIconCustom;
+    CustomizableIconView actionIconCustom;
     @BindView(R2.id.actionIcon)
     IconViewUIKit actionIcon;
     @BindView(R2.id.actionIconContainer)

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.telrenor.android.uikit.R;
-import com.telrenor.android.uikit.views.CustomizableitIconView;
+import com.telrenor.android.uikit.views.CustomizableIconView;
 import com.telrenor.android.uikit.views.iconviews.IconViewUIKit;
 
 /**
@@ -42,7 +42,7 @@ public class TitleSpinner_ViewBinding implements Unbinder {
         target.errorLayout = Utils.findRequiredViewAsType(source, R.id.error_layout, "field 'errorLayout'", ViewGroup.class);
         target.errorText = Utils.findRequiredViewAsType(source, R.id.error_text, "field 'errorText'", TextView.class);
         target.infoIcon = Utils.findRequiredViewAsType(source, R.id.info_icon, "field 'infoIcon'", TextView.class);
-        target.actionIconCustom = Utils.findRequiredViewAsType(source, R.id.actionIconCustom, "field 'actionIconCustom'", CustomizableitIconView.class);
+        target.actionIconCustom = Utils.findRequiredViewAsType(source, R.id.actionIconCustom, "field 'actionIconCustom'", CustomizableIconView.class);
         target.actionIcon = Utils.findRequiredViewAsType(source, R.id.actionIcon, "field 'actionIcon'", IconViewUIKit.class);
         target.actionIconContainer = Utils.findRequiredViewAsType(source, R.id.actionIconContainer, "field 'actionIconContainer'", ViewGroup.class);
         target.loader = Utils.findRequiredViewAsType(source, R.id.loader, "field 'loader'", ProgressBar.class);
