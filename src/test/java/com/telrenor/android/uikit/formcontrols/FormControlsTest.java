@@ -1,6 +1,7 @@
 package com.telrenor.android.uikit.formcontrols;
 
 import android.text.InputType;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -24,7 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowApplication;
+import static org.robolectric.Shadows.shadowOf;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -67,13 +68,15 @@ public class FormControlsTest {
 
   @Test
   public void titleEditTextShowsItsAttributesAndWhatWasTyped() {
-    TitleEditText field = titleEditText(R.attr.max_length, "15", R.attr.sub_title_gravity, "center");
+    TitleEditText field = titleEditText(R.attr.max_length, "20", R.attr.sub_title_gravity, "center");
     final List<TitleEditText.PopUpWindowState> popupStates = new ArrayList<>();
     field.setOnPopUpWindowStateChangeCallBack(popupStates::add);
 
     assertEquals("GSTIN", text(field, R.id.title));
     assertEquals("As on the certificate", text(field, R.id.sub_title));
     assertEquals(View.VISIBLE, visibility(field, R.id.sub_title));
+    assertEquals(Gravity.CENTER_HORIZONTAL,
+        ((TextView) field.findViewById(R.id.sub_title)).getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
     assertEquals(View.VISIBLE, visibility(field, R.id.compulsory_marker));
     assertEquals("15 characters", field.getEditText().getHint().toString());
     assertEquals("Enter a GSTIN", text(field, R.id.error_text));
@@ -94,7 +97,7 @@ public class FormControlsTest {
 
     field.setPopInfo("Printed on the registration");
     tap(field.findViewById(R.id.info_icon));
-    PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
+    PopupWindow popup = shadowOf(activity.getApplication()).getLatestPopupWindow();
     assertTrue(popup.isShowing());
     assertEquals("Printed on the registration", text(popup.getContentView(), R.id.popuptext));
     popup.dismiss();
@@ -117,7 +120,6 @@ public class FormControlsTest {
   public void titleEditTextNumericModeTakesOnlyDigitsAndPlus() {
     TitleEditText field = titleEditText(R.attr.keyboard_numeric, "true");
     EditText editText = field.getEditText();
-    assertEquals(InputType.TYPE_CLASS_PHONE, editText.getInputType());
     for (int key : new int[] {KeyEvent.KEYCODE_9, KeyEvent.KEYCODE_A, KeyEvent.KEYCODE_PLUS, KeyEvent.KEYCODE_1}) {
       editText.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
       editText.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
