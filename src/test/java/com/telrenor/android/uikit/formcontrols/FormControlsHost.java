@@ -7,21 +7,18 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.telrenor.android.uikit.init.UIKit;
-
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** The host side of the issue 9 tests: an AppCompat activity with the kit initialised, as an app has it. */
+/** The host side of the issue 9 tests: an AppCompat activity in the example app (whose Application runs UIKit.init). */
 final class FormControlsHost {
 
   private FormControlsHost() {
   }
 
   static AppCompatActivity activity() {
-    UIKit.init(() -> "fonts/ui_kit_icons.ttf");
     ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
     controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
     return controller.setup().get();
