@@ -94,17 +94,17 @@ public class AddLoadFragment_ViewBinding extends BaseFragment_ViewBinding {
       }
     });
     // These views are bound as fields only and get no click handling.
-    target.addLoadSourceLocationText = Utils.findRequiredViewAsType(source, R.id.startLocationText, "field 'addLoadSourceLocationText'", TextView.class);
-    target.addLoadDestinationLocationText = Utils.findRequiredViewAsType(source, R.id.dropLocationText, "field 'addLoadDestinationLocationText'", TextView.class);
+    target.addLoadSourceLocationText = Utils.findRequiredViewAsType(source, R.id.add_load_source_location_text, "field 'addLoadSourceLocationText'", TextView.class);
+    target.addLoadDestinationLocationText = Utils.findRequiredViewAsType(source, R.id.add_load_destination_location_text, "field 'addLoadDestinationLocationText'", TextView.class);
     target.addLoadDropPointText = Utils.findRequiredViewAsType(source, R.id.add_load_drop_point_text, "field 'addLoadDropPointText'", TextView.class);
-    target.addLoadIcCrossSource = Utils.findRequiredViewAsType(source, R.id.src_cross, "field 'addLoadIcCrossSource'", IconViewUIKit.class);
-    target.addLoadIcCrossDestination = Utils.findRequiredViewAsType(source, R.id.dest_cross, "field 'addLoadIcCrossDestination'", IconViewUIKit.class);
+    target.addLoadIcCrossSource = Utils.findRequiredViewAsType(source, R.id.add_load_ic_cross_source, "field 'addLoadIcCrossSource'", IconViewUIKit.class);
+    target.addLoadIcCrossDestination = Utils.findRequiredViewAsType(source, R.id.add_load_ic_cross_destination, "field 'addLoadIcCrossDestination'", IconViewUIKit.class);
     target.addLoadDropPointsContainer = Utils.findRequiredViewAsType(source, R.id.add_load_drop_points_container, "field 'addLoadDropPointsContainer'", ViewGroup.class);
     target.deliveryTypeSelector = Utils.findRequiredViewAsType(source, R.id.add_load_delivery_type_selector, "field 'deliveryTypeSelector'", DeliveryTypeSelector.class);
     target.addLoadPriceView = Utils.findRequiredViewAsType(source, R.id.add_load_price_view, "field 'addLoadPriceView'", PriceView.class);
-    target.networkLoadingView = Utils.findRequiredViewAsType(source, R.id.add_load_network_loading_view, "field 'networkLoadingView'", NetworkLoadingView.class);
-    view = Utils.findRequiredView(source, R.id.add_load_request_truck, "field 'requestLoadButton', method 'trackOnClick', and method 'onRequestLoadClicked'");
-    target.requestLoadButton = Utils.castView(view, R.id.add_load_request_truck, "field 'requestLoadButton'", SubmitButton.class);
+    target.networkLoadingView = Utils.findRequiredViewAsType(source, R.id.network_loading_view, "field 'networkLoadingView'", NetworkLoadingView.class);
+    view = Utils.findRequiredView(source, R.id.add_load_request_load_button, "field 'requestLoadButton', method 'trackOnClick', and method 'onRequestLoadClicked'");
+    target.requestLoadButton = Utils.castView(view, R.id.add_load_request_load_button, "field 'requestLoadButton'", SubmitButton.class);
     requestLoadButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

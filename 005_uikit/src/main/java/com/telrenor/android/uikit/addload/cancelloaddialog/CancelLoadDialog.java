@@ -45,13 +45,13 @@ public class CancelLoadDialog extends BaseDialogFragment<CancelLoadDialog.Cancel
         super.afterInit();
     }
 
-    @OnClick(value = R.id.tv_no, track = false)
+    @OnClick(R.id.tv_no)
     void onNoPressed() {
         // Reports false to keep the load. The yes button reports true instead.
         getParentCommunicator().onCancelDecisionMade(false);
     }
 
-    @OnClick(value = R.id.tv_yes, track = false)
+    @OnClick(R.id.tv_yes)
     void onYesPressed() {
         getParentCommunicator().onCancelDecisionMade(true);
     }

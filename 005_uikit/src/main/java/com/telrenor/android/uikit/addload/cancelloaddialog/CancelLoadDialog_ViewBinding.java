@@ -20,8 +20,6 @@ public class CancelLoadDialog_ViewBinding implements Unbinder {
 
   private View view7f0a0322;
 
-  private View view7f0a0321;
-
   private View view7f0a0324;
 
   @UiThread
@@ -37,15 +35,6 @@ public class CancelLoadDialog_ViewBinding implements Unbinder {
       @Override
       public void doClick(View p0) {
         target.onNoPressed();
-      }
-    });
-    view = Utils.findRequiredView(source, 0, "method 'onNoPressed' and method 'onYesPressed'");
-    view7f0a0321 = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onNoPressed();
-        target.onYesPressed();
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_yes, "method 'onYesPressed'");
@@ -68,8 +57,6 @@ public class CancelLoadDialog_ViewBinding implements Unbinder {
     // Removing the listeners drops the views' references back to the dialog.
     view7f0a0322.setOnClickListener(null);
     view7f0a0322 = null;
-    view7f0a0321.setOnClickListener(null);
-    view7f0a0321 = null;
     view7f0a0324.setOnClickListener(null);
     view7f0a0324 = null;
   }

@@ -23,8 +23,8 @@ public class PriceBreakupContainer$PriceBreakupViewHolder_ViewBinding implements
       View source) {
     this.target = target;
 
-    target.priceBreakupItemText = Utils.findRequiredViewAsType(source, R.id.price_breakup_item_text, "field 'priceBreakupItemText'", TextViewRegular.class);
-    target.priceBreakupItemValue = Utils.findRequiredViewAsType(source, R.id.price_breakup_item_value, "field 'priceBreakupItemValue'", TextViewRegular.class);
+    target.priceBreakupItemText = Utils.findRequiredViewAsType(source, R.id.add_load_price_view_company_item_text, "field 'priceBreakupItemText'", TextViewRegular.class);
+    target.priceBreakupItemValue = Utils.findRequiredViewAsType(source, R.id.add_load_price_view_company_item_value, "field 'priceBreakupItemValue'", TextViewRegular.class);
   }
 
   @Override

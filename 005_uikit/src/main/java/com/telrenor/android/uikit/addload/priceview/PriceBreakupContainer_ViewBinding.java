@@ -25,7 +25,7 @@ public class PriceBreakupContainer_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws at bind time if this id is missing or is not a LinearLayout.
-    target.priceBreakupContainer = Utils.findRequiredViewAsType(source, R.id.price_breakup_container, "field 'priceBreakupContainer'", LinearLayout.class);
+    target.priceBreakupContainer = Utils.findRequiredViewAsType(source, R.id.add_load_price_view_price_breakup_container, "field 'priceBreakupContainer'", LinearLayout.class);
   }
 
   @Override

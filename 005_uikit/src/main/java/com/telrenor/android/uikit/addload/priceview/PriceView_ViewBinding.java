@@ -27,16 +27,16 @@ public class PriceView_ViewBinding implements Unbinder {
   public PriceView_ViewBinding(PriceView target, View source) {
     this.target = target;
 
-    target.addLoadPriceViewIdleContainer = Utils.findRequiredViewAsType(source, R.id.add_load_price_view_idle_container, "field 'addLoadPriceViewIdleContainer'", LinearLayout.class);
+    target.addLoadPriceViewIdleContainer = Utils.findRequiredViewAsType(source, R.id.add_load_pricing_layout_idle, "field 'addLoadPriceViewIdleContainer'", LinearLayout.class);
     target.addLoadPriceViewNoCompanyContainer = Utils.findRequiredViewAsType(source, R.id.add_load_price_view_no_company_container, "field 'addLoadPriceViewNoCompanyContainer'", LinearLayout.class);
-    target.addLoadPriceViewLoadingContainer = Utils.findRequiredViewAsType(source, R.id.add_load_price_view_loading_container, "field 'addLoadPriceViewLoadingContainer'", LinearLayout.class);
-    target.addLoadPriceViewRetryContainer = Utils.findRequiredViewAsType(source, R.id.add_load_price_view_retry_container, "field 'addLoadPriceViewRetryContainer'", LinearLayout.class);
-    target.addLoadPricingContainer = Utils.findRequiredViewAsType(source, R.id.add_load_price_view_rate_container, "field 'addLoadPricingContainer'", LinearLayout.class);
+    target.addLoadPriceViewLoadingContainer = Utils.findRequiredViewAsType(source, R.id.add_load_pricing_layout_loading, "field 'addLoadPriceViewLoadingContainer'", LinearLayout.class);
+    target.addLoadPriceViewRetryContainer = Utils.findRequiredViewAsType(source, R.id.add_load_pricing_layout_retry, "field 'addLoadPriceViewRetryContainer'", LinearLayout.class);
+    target.addLoadPricingContainer = Utils.findRequiredViewAsType(source, R.id.add_load_price_view_container, "field 'addLoadPricingContainer'", LinearLayout.class);
     // Bound as PriceBreakupContainer, so the layout must use that view class for this id or
     // binding throws.
     target.addLoadPriceViewCompanyContainer = Utils.findRequiredViewAsType(source, R.id.add_load_price_view_company_container, "field 'addLoadPriceViewCompanyContainer'", PriceBreakupContainer.class);
-    target.addLoadTotalRateText = Utils.findRequiredViewAsType(source, R.id.add_load_total_rate_text, "field 'addLoadTotalRateText'", TextView.class);
-    target.addLoadTotalRateValue = Utils.findRequiredViewAsType(source, R.id.add_load_total_rate_value, "field 'addLoadTotalRateValue'", TextView.class);
+    target.addLoadTotalRateText = Utils.findRequiredViewAsType(source, R.id.add_load_price_view_total_rate_text, "field 'addLoadTotalRateText'", TextView.class);
+    target.addLoadTotalRateValue = Utils.findRequiredViewAsType(source, R.id.add_load_price_view_total_rate_value, "field 'addLoadTotalRateValue'", TextView.class);
   }
 
   @Override

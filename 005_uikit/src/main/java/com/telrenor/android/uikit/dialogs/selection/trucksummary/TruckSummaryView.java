@@ -68,14 +68,14 @@ public class TruckSummaryView extends BaseCustomView {
    * Clicks do nothing until setSelectionCallback is called. mTruckType is still null if a row is
    * clicked before setTruck.
    */
-  @OnClick (value = R2.id.truck_type_container, track = false) void onTruckTypeSelectionClick(final View container) {
+  @OnClick(R2.id.truck_type_container) void onTruckTypeSelectionClick(final View container) {
 
     if (null != mTruckTypeCallback) {
       mTruckTypeCallback.onTruckTypeClicked(mTruckType);
     }
   }
 
-  @OnClick (value = R2.id.truck_weight_container, track = false) void onTruckWeightSelectionClick(final View container) {
+  @OnClick(R2.id.truck_weight_container) void onTruckWeightSelectionClick(final View container) {
     if (null != mTruckTypeCallback) {
       mTruckTypeCallback.onTruckWeightClicked(mTruckType);
     }
@@ -84,7 +84,7 @@ public class TruckSummaryView extends BaseCustomView {
   /**
    * Only the length callback also gets the selected weight id. It is null before setTruck.
    */
-  @OnClick (value = R2.id.truck_length_container, track = false) void onTruckLengthSelectionClick(final View container) {
+  @OnClick(R2.id.truck_length_container) void onTruckLengthSelectionClick(final View container) {
     if (null != mTruckTypeCallback) {
       mTruckTypeCallback.onTruckLengthClicked(mTruckType, mSelectedTruckWeightId);
     }

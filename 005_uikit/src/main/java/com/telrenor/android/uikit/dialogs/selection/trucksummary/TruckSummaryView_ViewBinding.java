@@ -22,7 +22,6 @@ public class TruckSummaryView_ViewBinding implements Unbinder {
 
   private TruckSummaryView target;
   private View truckTypeContainerView;
-  private View sharedClickView;
   private View truckWeightContainerView;
   private View truckLengthContainerView;
 
@@ -48,16 +47,6 @@ public class TruckSummaryView_ViewBinding implements Unbinder {
       @Override
       public void doClick(View p0) {
         target.onTruckTypeSelectionClick(p0);
-      }
-    });
-    view = Utils.findRequiredView(source, 0, "method 'onTruckTypeSelectionClick', method 'onTruckWeightSelectionClick', and method 'onTruckLengthSelectionClick'");
-    sharedClickView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onTruckTypeSelectionClick(p0);
-        target.onTruckWeightSelectionClick(p0);
-        target.onTruckLengthSelectionClick(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.truck_weight_container, "method 'onTruckWeightSelectionClick'");
@@ -100,8 +89,6 @@ public class TruckSummaryView_ViewBinding implements Unbinder {
 
     truckTypeContainerView.setOnClickListener(null);
     truckTypeContainerView = null;
-    sharedClickView.setOnClickListener(null);
-    sharedClickView = null;
     truckWeightContainerView.setOnClickListener(null);
     truckWeightContainerView = null;
     truckLengthContainerView.setOnClickListener(null);
