@@ -30,15 +30,15 @@ public class GoogleAutoCompleteFragment_ViewBinding extends BaseFragment_ViewBin
         this.target = target;
         // Each lookup throws if the id is missing from the inflated layout or the view has the
         // wrong type. The quoted text names the field in that error.
-        target.networkLoadingView = Utils.findRequiredViewAsType(source, R.id.fragment_google_autoc_network_loading_view,  "field 'networkLoadingView'", NetworkLoadingView.class);
-        target.parent = Utils.findRequiredViewAsType(source, R.id.placeCard,  "field 'parent'", ViewGroup.class);
-        target.vSourceLocationContainer = Utils.findRequiredView(source, R.id.fragment_google_autoc_source_container,  "field 'vSourceLocationContainer'");
+        target.networkLoadingView = Utils.findRequiredViewAsType(source, R.id.network_load_view,  "field 'networkLoadingView'", NetworkLoadingView.class);
+        target.parent = Utils.findRequiredViewAsType(source, R.id.ui_kit_google_auto_complete_parent,  "field 'parent'", ViewGroup.class);
+        target.vSourceLocationContainer = Utils.findRequiredView(source, R.id.fragment_google_autoc_input_layout_container,  "field 'vSourceLocationContainer'");
         target.vSourceLocationEt = Utils.findRequiredViewAsType(source, R.id.fragment_google_autoc_et_source,  "field 'vSourceLocationEt'", EditText.class);
-        target.vProgressSource = Utils.findRequiredViewAsType(source, R.id.src_pb,  "field 'vProgressSource'", ProgressBar.class);
-        target.vLocationResultContainer = Utils.findRequiredViewAsType(source, R.id.location_result_container,  "field 'vLocationResultContainer'", RecyclerView.class);
-        target.vDropPointsContainer = Utils.findRequiredViewAsType(source, R.id.fragment_google_autoc_rv_drop_points,  "field 'vDropPointsContainer'", RecyclerView.class);
-        target.vNoResultContainer = Utils.findRequiredViewAsType(source, R.id.fragment_google_autoc_rl_warning,  "field 'vNoResultContainer'", ViewGroup.class);
-        target.btnDone = Utils.findRequiredViewAsType(source, R.id.fragment_google_auto_button_done,  "field 'btnDone'", SubmitButton.class);
+        target.vProgressSource = Utils.findRequiredViewAsType(source, R.id.fragment_google_autoc_progress_source,  "field 'vProgressSource'", ProgressBar.class);
+        target.vLocationResultContainer = Utils.findRequiredViewAsType(source, R.id.fragment_google_auto_complete_suggestions_container,  "field 'vLocationResultContainer'", RecyclerView.class);
+        target.vDropPointsContainer = Utils.findRequiredViewAsType(source, R.id.fragment_google_auto_complete_drop_points_container,  "field 'vDropPointsContainer'", RecyclerView.class);
+        target.vNoResultContainer = Utils.findRequiredViewAsType(source, R.id.fragment_google_auto_complete_no_result_container,  "field 'vNoResultContainer'", ViewGroup.class);
+        target.btnDone = Utils.findRequiredViewAsType(source, R.id.fragment_google_auto_complete_btn_done,  "field 'btnDone'", SubmitButton.class);
     }
 
     @Override
