@@ -69,12 +69,12 @@ public class GoogleAutoCompleteResultAdapter extends LoadingAdapter<GoogleAutoCo
 
     @Override
     protected int loaderResId() {
-        return R.layout.ui_kit_row_google_autocomplete_loader;
+        return R.layout.ui_kit_gif_loader_view;
     }
 
     @Override
     protected int gifDrawableId() {
-        return R.drawable.ui_kit_google_autocomplete_loader;
+        return R.drawable.ui_kit_live_truck_item_loader;
     }
 
     static class PlaceViewHolder extends RecyclerView.ViewHolder {
