@@ -8,15 +8,16 @@ import io.reactivex.subjects.PublishSubject;
 import javax.inject.Named;
 
 /**
- * Provides the subject the single place search emits its text on. Each call makes a new subject,
- * so the host scopes the binding when its presenter must read the fragment's subject.
+ * Provides the subject the single place search emits its text on. Each call makes a new subject:
+ * a host whose presenter reads the screen's subject provides it scoped to the screen through
+ * textSearchObservable.
  */
 @Module
 public abstract class BaseGoogleAutoCompleteSingleModule {
 
     @Provides
     @Named("uikit:googleAutoCompleteSingle:searchString")
-    static PublishSubject<String> textSearchObservable() {
+    public static PublishSubject<String> textSearchObservable() {
         return PublishSubject.create();
     }
 }
