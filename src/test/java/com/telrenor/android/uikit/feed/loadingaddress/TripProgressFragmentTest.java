@@ -176,6 +176,7 @@ public class TripProgressFragmentTest {
         start();
         assertNotNull(host.getWindow().getDecorView().findViewById(R.id.tooltip_text));
         timeline().getChildAt(0).findViewById(R.id.right_arrow_icon).performClick();
+        idle(10);
         assertNull(host.getWindow().getDecorView().findViewById(R.id.tooltip_text));
         assertEquals("option 1", host.calls.get(host.calls.size() - 1));
     }
