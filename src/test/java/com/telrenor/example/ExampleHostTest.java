@@ -5,11 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.work.Configuration;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+
+import com.telrenor.android.locationtracker.service.LocationCollectionService;
 
 import com.telrenor.android.uikit.R;
 import com.telrenor.android.uikit.views.customviews.SubmitButton;
@@ -19,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -27,6 +34,10 @@ public class ExampleHostTest {
 
     @Test
     public void exampleScreenLoadsThroughTheInjectedPresenterAndSendsALoad() {
+        // What the manifest's WorkManager initializer does on a device; the tracker schedules its sync there.
+        Application app = RuntimeEnvironment.getApplication();
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(app, new Configuration.Builder().build(),
+                new WorkManagerTaskExecutor(), true));
         ExampleActivity activity = Robolectric.buildActivity(ExampleActivity.class).setup().get();
         View screen = activity.findViewById(R.id.example_network_loading).getRootView();
         TextView title = screen.findViewById(R.id.toolbar_title);
@@ -53,5 +64,9 @@ public class ExampleHostTest {
         TextView description = ((StatusTextDialog) dialog).getDialog().findViewById(R.id.description);
         assertEquals("Load sent", dialogTitle.getText().toString());
         assertEquals("Load 1", description.getText().toString());
+
+        // the sent load starts the host's location tracking
+        assertEquals(LocationCollectionService.class.getName(),
+                shadowOf(app).getNextStartedService().getComponent().getClassName());
     }
 }

@@ -7,10 +7,10 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import com.telrenor.android.locationtracker.LocationTracker;
 import com.telrenor.android.uikit.R;
 import com.telrenor.android.uikit.base.fragment.BackPressHandler;
 import com.telrenor.android.uikit.views.dialogs.StatusTextDialog;
-import com.telrenor.androidutils.utils.Fragments;
 
 /**
  * The host's screen: shows one kit screen full size. A host activity for another kit screen
@@ -41,8 +41,8 @@ public class ExampleActivity extends AppCompatActivity implements ExampleContrac
 
     @Override
     public void onBackPressed() {
-        // The screen shown gets the back press first.
-        Fragment top = Fragments.getTopFragment(getSupportFragmentManager());
+        // The screen shown gets the back press first (Glide may add a headless fragment after it).
+        Fragment top = getSupportFragmentManager().findFragmentById(android.R.id.content);
         if (top instanceof BackPressHandler && ((BackPressHandler) top).onBackPressed()) {
             return;
         }
@@ -51,6 +51,9 @@ public class ExampleActivity extends AppCompatActivity implements ExampleContrac
 
     @Override
     public void onLoadSent(@NonNull String load) {
+        // Once a load is sent, the host shares the truck's location while it runs.
+        LocationTracker.Companion.getInstance().initialise(getApplication(), new ExampleTrackerParams(this), true);
+        LocationTracker.Companion.getInstance().startCollection(this);
         StatusTextDialog.newInstance(getString(R.string.example_load_sent), load, true, false)
                 .show(getSupportFragmentManager(), StatusTextDialog.class.getSimpleName());
     }

@@ -46,17 +46,6 @@ public class LiveTruckHostActivity extends ExampleActivity
         screen().setSearchQueryParam(OPEN_FROM_MUMBAI, false);
     }
 
-    /**
-     * The list's GIF loader rows add Glide's headless fragment after the screen, so the back press goes to the
-     * screen by its container rather than to the top fragment.
-     */
-    @Override
-    public void onBackPressed() {
-        if (!screen().onBackPressed()) {
-            super.onBackPressed();
-        }
-    }
-
     @Override
     public void onLiveTruckClicked(@NonNull LiveTruckDetail liveTruckDetail) {
         Toast.makeText(this, liveTruckDetail.getSourceText() + " - " + liveTruckDetail.getDestinationText() + ", "
