@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -28,6 +27,7 @@ import java.util.List;
 
 import static com.telrenor.android.uikit.formcontrols.FormControlsHost.show;
 import static com.telrenor.android.uikit.formcontrols.FormControlsHost.tap;
+import static com.telrenor.android.uikit.formcontrols.FormControlsHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -41,10 +41,6 @@ public class AddressRowsAndKeyboardsTest {
   @Before
   public void setUp() {
     activity = FormControlsHost.activity();
-  }
-
-  private static String text(View parent, int id) {
-    return ((TextView) parent.findViewById(id)).getText().toString();
   }
 
   private static AddressDetail address(String gstin, String coordinator) {

@@ -3,6 +3,7 @@ package com.telrenor.android.uikit.formcontrols;
 import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
+import android.widget.TextView;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -43,6 +44,10 @@ final class FormControlsHost {
   static void tap(View view) {
     view.performClick();
     idle();
+  }
+
+  static String text(View parent, int id) {
+    return ((TextView) parent.findViewById(id)).getText().toString();
   }
 
   static void idle() {

@@ -34,6 +34,7 @@ import java.util.List;
 import static com.telrenor.android.uikit.formcontrols.FormControlsHost.attrs;
 import static com.telrenor.android.uikit.formcontrols.FormControlsHost.show;
 import static com.telrenor.android.uikit.formcontrols.FormControlsHost.tap;
+import static com.telrenor.android.uikit.formcontrols.FormControlsHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -49,10 +50,6 @@ public class FormControlsTest {
   @Before
   public void setUp() {
     activity = FormControlsHost.activity();
-  }
-
-  private static String text(View parent, int id) {
-    return ((TextView) parent.findViewById(id)).getText().toString();
   }
 
   private static int visibility(View parent, int id) {
