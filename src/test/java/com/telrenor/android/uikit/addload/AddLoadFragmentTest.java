@@ -162,6 +162,12 @@ public class AddLoadFragmentTest {
 
     @Test
     public void aFilledRequestIsPricedAndSentThroughTheHostPresenter() {
+        // a host prefilling the screen takes the loading overlay down when it is done
+        View loading = ((ViewGroup) screenView(R.id.network_loading_view)).getChildAt(0);
+        screen.onInitStarted();
+        assertEquals(View.VISIBLE, loading.getVisibility());
+        screen.onInitCompleted();
+        assertEquals(View.GONE, loading.getVisibility());
         // the empty screen asks the host for the loading point first
         assertEquals("source", activity.searchStarted);
         screen.onLocationFetched(pune, delhi, agra, null);

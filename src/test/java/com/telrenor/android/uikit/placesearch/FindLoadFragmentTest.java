@@ -98,5 +98,10 @@ public class FindLoadFragmentTest {
         assertNull(source.getLocation());
         assertEquals("Enter source location", ((TextView) source.findViewById(R.id.location_text)).getText().toString());
         assertFalse(search.isSubmitEnabled());
+
+        LocationCard drop = card(R.id.destination_location_card1);
+        assertEquals(LocationCard.DESTINATION, drop.getType());
+        click(drop.findViewById(R.id.cross_icon));
+        assertEquals("Enter drop location", ((TextView) drop.findViewById(R.id.location_text)).getText().toString());
     }
 }

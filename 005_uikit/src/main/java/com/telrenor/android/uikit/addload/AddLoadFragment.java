@@ -372,6 +372,7 @@ public class AddLoadFragment extends PresenterBaseFragment<AddLoadPresenter, Add
 
     @Override
     public void onInitCompleted() {
+        networkLoadingView.setNetworkStatus(NetworkUtils.NetworkStatus.COMPLETED);
     }
 
     @Override

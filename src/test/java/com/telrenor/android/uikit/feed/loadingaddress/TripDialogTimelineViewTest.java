@@ -1,6 +1,7 @@
 package com.telrenor.android.uikit.feed.loadingaddress;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -52,5 +53,8 @@ public class TripDialogTimelineViewTest {
         assertEquals(View.GONE, row.findViewById(R.id.title_text).getVisibility());
         assertEquals(View.INVISIBLE, row.findViewById(R.id.top_timeline_view).getVisibility());
         assertEquals(View.VISIBLE, row.findViewById(R.id.right_arrow_icon).getVisibility());
+        row.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        row.layout(0, 0, 360, row.getMeasuredHeight());
+        assertTrue(row.findViewById(R.id.full_title_text).getWidth() > 0);
     }
 }

@@ -85,8 +85,10 @@ public class ImageUploadTest {
     }
 
     @Test
-    public void cameraChoiceShootsIntoTheFileProviderAndUploadsThePhoto() {
-        ImageUploadDialog dialog = openChooser();
+    public void cameraChoiceShootsIntoTheFileProviderAndHandsThePhotoToTheHostsCallback() {
+        ImageUploadDialog dialog = ImageUploadDialog.newInstance(bytes -> uploaded = bytes);
+        dialog.show(activity.getSupportFragmentManager(), "ImageUploadDialog");
+        shadowOf(Looper.getMainLooper()).idle();
         dialog.camera.performClick();
         ShadowActivity.IntentForResult capture = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());

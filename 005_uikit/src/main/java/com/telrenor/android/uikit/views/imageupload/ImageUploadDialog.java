@@ -48,6 +48,7 @@ public class ImageUploadDialog extends BaseDialogFragment {
 
     public static ImageUploadDialog newInstance(@NonNull UploadImageCallback uploadImageCallback) {
         ImageUploadDialog permissionRatingDialog = new ImageUploadDialog();
+        permissionRatingDialog.setUploadImageCallback(uploadImageCallback);
         return permissionRatingDialog;
     }
 

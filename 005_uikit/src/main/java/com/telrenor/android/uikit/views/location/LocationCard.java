@@ -39,7 +39,7 @@ public class LocationCard extends BaseCustomView {
   @Nullable private LocationCardCallback mLocationCardCallback;
   @Nullable private GoogleAutoCompleteAddressDto mLocation;
   private boolean mIsSet = false;
-  private int mType = SOURCE;
+  private int mType;
 
   public LocationCard(@NonNull Context context) {
     super(context);
