@@ -30,6 +30,8 @@ import com.telrenor.android.locationcacher.lambdaAddon.init.InitialisationParams
 import com.telrenor.android.locationcacher.lambdaAddon.init.LocationSyncer;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
@@ -141,6 +143,26 @@ public class LocationSyncerTest {
         assertEquals(1, params.refreshes);
         assertEquals(2, server.getRequestCount());
         assertEquals(0, cached());
+
+        // Refused again after the refresh: the sync fails and the batch stays cached.
+        simulateFixes(1);
+        server.enqueue(new MockResponse().setResponseCode(401));
+        server.enqueue(new MockResponse().setResponseCode(401));
+        server.enqueue(new MockResponse().setBody("{}"));
+        assertEquals(false, forceSync()[0]);
+        assertEquals(2, params.refreshes);
+        assertEquals(1, cached());
+    }
+
+    @Test
+    public void readStreamHandsOnEachBatchUntilTheCacheIsEmpty() {
+        collect(3);
+        List<Integer> sizes = new ArrayList<>();
+        newWorker().getReadSendAndDeleteNItemsCompletable(2).subscribe(batch -> {
+            sizes.add(batch.size());
+            LocationSyncer.getLocationEventsCacher().deleteEventsByObjects(batch).blockingAwait();
+        });
+        assertEquals(Arrays.asList(2, 1), sizes);
     }
 
     @Test

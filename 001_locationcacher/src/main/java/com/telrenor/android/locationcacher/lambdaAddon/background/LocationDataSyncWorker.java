@@ -115,7 +115,7 @@ public class LocationDataSyncWorker extends Worker {
                                         // the refresh is not checked.
                                         return
                                                 LocationDataSyncWorker.getLambdaRefreshCompletable(initialisationParams)
-                                                        .toObservable().flatMap(o ->
+                                                        .toSingleDefault(true).toObservable().flatMap(o ->
                                                                 LambdaRetrofitService.getInstance()
                                                                         .sendLocationEvents(initialisationParams.getLambdaSendUrl(),
                                                                                 LambdaInputBaseModel.constructDefaultLambdaInputModel(locations,
@@ -145,9 +145,11 @@ public class LocationDataSyncWorker extends Worker {
     }
 
     public Observable<List<Location>> getReadSendAndDeleteNItemsCompletable(int n) {
+        // Reads again only once a batch has been taken, and ends on an empty read.
         return LocationSyncer.getLocationEventsCacher().getFirstNEventsOnce(n)
-                .toObservable()
-                .concatWith(getReadSendAndDeleteNItemsCompletable(n));
+                .filter(locations -> !locations.isEmpty())
+                .flatMapObservable(locations -> Observable.just(locations)
+                        .concatWith(getReadSendAndDeleteNItemsCompletable(n)));
     }
 
     /**
