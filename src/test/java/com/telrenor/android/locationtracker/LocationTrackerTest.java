@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.ComponentName;
@@ -38,6 +39,7 @@ import com.telrenor.android.locationtracker.service.UniqueLocationSyncService;
 
 import org.eclipse.paho.android.service.MqttService;
 import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import org.junit.After;
 import org.junit.Before;
@@ -50,6 +52,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -212,6 +215,42 @@ public class LocationTrackerTest {
         assertEquals(1, params.stopped);
         assertEquals(2, cached());
         assertTrue(received.isEmpty());
+    }
+
+    @Test
+    public void syncServiceStartedAloneMakesTheNotificationChannel() {
+        params.frequency = 2 * MINUTE;
+        tracker.initialise(app, params, true);
+        ServiceController<UniqueLocationSyncService> sync =
+                Robolectric.buildService(UniqueLocationSyncService.class).create().startCommand(0, 1);
+        String channel = shadowOf(sync.get()).getLastForegroundNotification().getChannelId();
+        assertNotNull(app.getSystemService(NotificationManager.class).getNotificationChannel(channel));
+        sync.destroy();
+    }
+
+    @Test
+    public void managerKeepsItsListenerForSubscribedMessagesAndReportsTheDisconnect() throws Exception {
+        tracker.initialise(app, params, true);
+        MqttManager manager = MqttManager.Companion.getInstance(app);
+        List<String> events = new CopyOnWriteArrayList<>();
+        manager.setListener(new MqttManager.MqttConnectionListener() {
+            @Override public void onMqttConnected() { events.add("connected"); }
+            @Override public void onMqttDisconnected(boolean failure) { events.add("disconnected " + failure); }
+            @Override public void onMqttMessageArrived(String topic, MqttMessage message) {
+                events.add(new String(message.getPayload()));
+            }
+        });
+        manager.connect$location_sdk_uikit(app, params.clientId, BROKER, null, null, true);
+        pump(() -> events.contains("connected"));
+        manager.subscribe$location_sdk_uikit(params.topic, 1);
+        pump(() -> false, 25);
+        subscriber.publish(params.topic, "one".getBytes(), 1, false);
+        subscriber.publish(params.topic, "two".getBytes(), 1, false);
+        pump(() -> events.size() == 3);
+        manager.disconnect$location_sdk_uikit();
+        pump(() -> events.size() == 4);
+        assertEquals(Arrays.asList("connected", "one", "two", "disconnected false"), events);
+        assertEquals(MqttManager.MqqtConnectionStatus.DISCONNECTED, manager.getClientStatus());
     }
 
     private void start(long frequency) {

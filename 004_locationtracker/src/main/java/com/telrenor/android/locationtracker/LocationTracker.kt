@@ -62,9 +62,10 @@ class LocationTracker private constructor() {
 
     fun startCollection(context: Context) {
         checkInitialisation()
-        LocationCollectionService.turnOnService(context)
-
+        // Checked first, so a rejected sending frequency starts no collection.
         val stateMachine = reduceState()
+
+        LocationCollectionService.turnOnService(context)
 
         if (stateMachine is StateMachine.UsePeriodicWorkManager) {
             LocationDataSyncWorker.scheduleLocationDataPeriodicSyncWorker()

@@ -1,7 +1,6 @@
 package com.telrenor.android.locationtracker.mqtt
 
 import android.content.Context
-import android.util.Log
 import com.telrenor.android.locationtracker.LocationTracker
 import com.telrenor.android.locationtracker.config.log.Logger
 import com.telrenor.android.locationtracker.util.ArgSingletonHolder
@@ -74,9 +73,12 @@ class MqttManager private constructor(ctx: Context) : IMqttActionListener, MqttC
         val keepAlive = 60
 
         logger.d("Mqtt: Create client: $clientId")
+        // A client left from a lost or failed connection is closed and released before it is replaced.
+        mqttClient?.close()
+        mqttClient?.unregisterResources()
         mqttClient = MqttAndroidClient(context, host, clientId)
-        // This uses the application context, not the caller's, and is undone in disconnect and
-        // finalize.
+        // This uses the application context, not the caller's, and is undone once a disconnect
+        // succeeds, on the next connect and in finalize.
         mqttClient!!.registerResources(this.context)
 
         val conOpt = MqttConnectOptions()
@@ -107,8 +109,11 @@ class MqttManager private constructor(ctx: Context) : IMqttActionListener, MqttC
             clientStatus = MqqtConnectionStatus.CONNECTING
             mqttClient!!.connect(conOpt, null, this)
         } catch (e: MqttException) {
-            // On this path the status stays CONNECTING.
+            // As in onFailure: ERROR, and the listener is told with failure = true.
             logger.e("Mqtt: connection error: ", e)
+            clientStatus = MqqtConnectionStatus.ERROR
+            mqttConnectionListener?.onMqttDisconnected(true)
+            setListener(null)
         }
     }
 
@@ -116,12 +121,10 @@ class MqttManager private constructor(ctx: Context) : IMqttActionListener, MqttC
         if (mqttClient != null && clientStatus == MqqtConnectionStatus.CONNECTED) {
             try {
                 logger.d("Mqtt: disconnect")
-                // The status and the client are reset before the result arrives, so later calls
-                // become no-ops at once.
-                clientStatus = MqqtConnectionStatus.DISCONNECTED
+                // The status changes before the result arrives, so later calls become no-ops at
+                // once; the client is released in onSuccess, once the result has arrived.
+                clientStatus = MqqtConnectionStatus.DISCONNECTING
                 mqttClient!!.disconnect(null, this)
-                mqttClient!!.unregisterResources()
-                mqttClient = null
             } catch (e: MqttException) {
                 logger.e("Mqtt:x disconnection error: ", e)
             }
@@ -153,7 +156,7 @@ class MqttManager private constructor(ctx: Context) : IMqttActionListener, MqttC
                 logger.d("Mqtt: subscribe to $topic qos:$qos")
                 mqttClient!!.subscribe(topic, qos,object:IMqttMessageListener{
                     override fun messageArrived(topic: String?, message: MqttMessage?) {
-                        Log.d("qweqwe",message.toString())
+                        this@MqttManager.messageArrived(topic!!, message!!)
                     }
 
                 })
@@ -193,15 +196,17 @@ class MqttManager private constructor(ctx: Context) : IMqttActionListener, MqttC
         } else if (clientStatus == MqqtConnectionStatus.DISCONNECTING) {
             logger.d("Mqtt disconnect onSuccess")
             clientStatus = MqqtConnectionStatus.DISCONNECTED
+            mqttClient!!.unregisterResources()
+            mqttClient = null
             if (mqttConnectionListener != null) {
                 mqttConnectionListener!!.onMqttDisconnected(false)
             }
+            // The listener is cleared once the disconnect succeeds; after a connect it stays for
+            // the connection's losses and messages. Callers set it again before the next connect.
+            setListener(null)
         } else {
             logger.d("Mqtt unknown onSuccess")
         }
-        // The listener is cleared after any success, so it hears one outcome. Callers must set it
-        // again before the next connect.
-        setListener(null)
     }
 
 
@@ -247,9 +252,6 @@ class MqttManager private constructor(ctx: Context) : IMqttActionListener, MqttC
             // later must copy them first.
             mqttMessage.clearPayload()
         }
-        // The listener is cleared after every message, even an empty one. A second message reaches
-        // no listener unless it is set again.
-        setListener(null)
     }
 
     override fun deliveryComplete(iMqttDeliveryToken: IMqttDeliveryToken) {

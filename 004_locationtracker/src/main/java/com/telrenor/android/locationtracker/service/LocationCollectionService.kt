@@ -2,11 +2,8 @@ package com.telrenor.android.locationtracker.service
 
 import android.annotation.SuppressLint
 import android.app.ActivityManager
-import android.app.NotificationChannel
-import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
-import android.os.Build
 import android.os.IBinder
 import android.support.v4.content.ContextCompat
 import android.util.Log
@@ -79,15 +76,6 @@ class LocationCollectionService : SyncBaseService() {
             disposable = null
         }
         super.onDestroy()
-    }
-
-    private fun initNotificationChannel() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val nm = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-            // The channel must exist before the foreground notification is posted on Android O and
-            // later; re-creating an existing channel has no effect.
-            nm.createNotificationChannel(NotificationChannel(CHANNEL_ID_TRACKING_SDK, "Location Collection Service", NotificationManager.IMPORTANCE_HIGH))
-        }
     }
 
     @SuppressLint("LogNotTimber")

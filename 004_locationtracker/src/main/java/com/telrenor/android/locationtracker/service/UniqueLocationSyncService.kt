@@ -21,6 +21,12 @@ class UniqueLocationSyncService : SyncBaseService() {
     private val initialisationParams = LocationTracker.instance.initialisationParams
     private val logger: Logger by LocationTracker.kodeinInstance.instance()
 
+    override fun onCreate() {
+        super.onCreate()
+        // This service may start before the collection service has made the shared channel.
+        initNotificationChannel()
+    }
+
     override fun onBind(intent: Intent?): IBinder? {
         return null
     }
