@@ -197,9 +197,10 @@ public class AddLoadControlsTest {
             @Override public void onTruckTypeClicked(@NonNull TruckType t) { events.add("type " + t); }
             @Override public void onTruckWeightSelected(@NonNull TruckType t, int w) { events.add("weight " + t + " " + w); }
         });
-        weightView.setTruck(TruckType.TRAILER, Arrays.asList(11, 10), weights, lengths, null);
+        weightView.setTruck(TruckType.TRAILER, Arrays.asList(11, 10, 12), weights, lengths, null);
         GridView weightGrid = weightView.findViewById(R.id.truck_weight_container);
         assertEquals("16 T", weightGrid.getAdapter().getItem(0));
+        assertEquals("", weightGrid.getAdapter().getItem(2)); // a weight with no label
         weightGrid.performItemClick(null, 1, 1);
         click(weightView.findViewById(R.id.truck_type_container));
 

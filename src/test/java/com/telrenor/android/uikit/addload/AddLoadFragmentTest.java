@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -270,6 +271,10 @@ public class AddLoadFragmentTest {
         assertEquals(View.VISIBLE, screenView(R.id.add_load_pricing_layout_retry).getVisibility());
         AddLoadControlsTest.click(screenView(R.id.add_load_pricing_layout_retry));
         assertEquals(2, presenter.priceRequests);
+        // no delivery type is available: there is nothing to request yet
+        screen.onPriceRequestSuccess(Collections.singletonMap(
+                AddLoadControlsTest.delivery(3, "Night", null, false), AddLoadControlsTest.price("₹ 9,000")));
+        assertFalse(((SubmitButton) screenView(R.id.add_load_request_load_button)).isSubmitEnabled());
 
         try {
             screen.onPriceRequestSuccess(Collections.emptyMap());
@@ -299,6 +304,12 @@ public class AddLoadFragmentTest {
         View fmcg = grid.getAdapter().getView(2, null, grid);
         assertEquals(activity.getColor(R.color.white),
                 ((TextView) fmcg.findViewById(R.id.select_material_type_text)).getCurrentTextColor());
+
+        screen.onTimeSelected(startOfDayIn(2) + 15 * HOUR);
+        View time = openDialog(R.id.add_load_loading_time, DateTimeSelectionDialog.class).getView();
+        assertFalse(((ToggleButton) time.findViewById(R.id.time_selector_am_pm_selector)).isChecked());
+        NumberPicker hours = time.findViewById(R.id.time_selector_hour_picker);
+        assertEquals("3:00", hours.getDisplayedValues()[hours.getValue()]);
     }
 
     @Test

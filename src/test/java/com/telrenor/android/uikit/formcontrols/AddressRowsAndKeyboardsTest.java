@@ -74,6 +74,7 @@ public class AddressRowsAndKeyboardsTest {
   public void olderShippingPointViewShowsGstinAndCoordinator() {
     ShippingPointView row = show(activity, new ShippingPointView(activity));
     row.setValues(address("08AAACS1234F1Z2", "Mahesh"));
+    assertEquals("Shree Cement Ltd", text(row, R.id.address_item_company_name));
     assertEquals("08AAACS1234F1Z2", text(row, R.id.address_item_tv_gstin));
     assertEquals(View.VISIBLE, row.findViewById(R.id.address_item_tv_gstin).getVisibility());
     assertEquals("Mahesh", text(row, R.id.address_item_tv_coordinator_detail));
@@ -205,6 +206,10 @@ public class AddressRowsAndKeyboardsTest {
     tap(keyboard.findViewById(R.id.keyboard_key_five));
     tap(keyboard.findViewById(R.id.keyboard_key_tick));
     assertEquals(Arrays.asList("back 4>3", "type 35true", "filled 7315", "tick 7315"), listener.events);
+
+    keyboard.resetEditTextState(boxes); // as after a rejected code: typing starts again at the first box
+    tap(keyboard.findViewById(R.id.keyboard_key_four));
+    assertEquals("4||||", otp(boxes));
   }
 
   @Test

@@ -1,6 +1,7 @@
 package com.telrenor.android.uikit.formcontrols;
 
 import android.text.InputType;
+import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -77,6 +78,9 @@ public class FormControlsTest {
     assertEquals(View.VISIBLE, visibility(field, R.id.compulsory_marker));
     assertEquals("15 characters", field.getEditText().getHint().toString());
     assertEquals("Enter a GSTIN", text(field, R.id.error_text));
+
+    TitleEditText styled = new TitleEditText(activity, attrs(R.attr.title_text, "PAN"), 0, 0);
+    assertEquals("PAN", text(styled, R.id.title));
 
     field.getEditText().setText("  29ABCDE1234F1Z5 ");
     assertEquals("29ABCDE1234F1Z5", field.getText());
@@ -193,6 +197,10 @@ public class FormControlsTest {
     editText.setText("");
     assertEquals("0", editText.getText().toString());
     assertFalse(field.isValidAmount());
+
+    editText.setText("12345678901"); // beyond int range: no amount, and the error shows
+    assertFalse(field.isValidAmount());
+    assertEquals(View.VISIBLE, visibility(field, R.id.currency_error_layout));
   }
 
   @Test
@@ -207,6 +215,10 @@ public class FormControlsTest {
     tap(row.findViewById(R.id.ui_kit_phone_number_cross));
     assertEquals(1, removed.size());
     assertSame(row, removed.get(0));
+
+    PhoneNumberEditText inflated = show(activity, new PhoneNumberEditText(activity, (AttributeSet) null));
+    tap(inflated.findViewById(R.id.ui_kit_phone_number_cross)); // inflated from XML: no listener to tell
+    assertEquals(1, removed.size());
   }
 
   @Test

@@ -55,6 +55,8 @@ public class KitControlsTest {
         TextView label = send.findViewById(R.id.save_text);
         assertEquals("Send load", label.getText().toString());
         assertEquals(16 * activity.getResources().getDisplayMetrics().scaledDensity, label.getTextSize(), 0.5f);
+        TextView codeLabel = new SubmitButton(activity).findViewById(R.id.save_text);
+        assertEquals(14 * activity.getResources().getDisplayMetrics().scaledDensity, codeLabel.getTextSize(), 0.5f);
         int[] clicks = {0};
         send.setOnClickListener(v -> clicks[0]++);
         send.performClick();
@@ -123,7 +125,7 @@ public class KitControlsTest {
     public void networkLoadingViewTakesItsLayoutsFromAttributes() {
         AttributeSet attrs = Robolectric.buildAttributeSet()
                 .addAttribute(R.attr.loading_layout, "@layout/layout_low_medium_high_bar").build();
-        NetworkLoadingView view = new NetworkLoadingView(activity, attrs, 0);
+        NetworkLoadingView view = new NetworkLoadingView(activity, attrs);
         view.setNetworkStatus(NetworkStatus.LOADING);
         assertEquals(View.VISIBLE, view.findViewById(R.id.bar).getVisibility());
     }

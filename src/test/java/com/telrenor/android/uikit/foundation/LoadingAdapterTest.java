@@ -27,7 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoadingAdapterTest {
@@ -109,6 +111,22 @@ public class LoadingAdapterTest {
 
         adapter.showLoaders(false);
         assertEquals(2, adapter.getItemCount());
+    }
+
+    @Test
+    public void withTheHeaderShownLoadersAddNoRowsAndTheLastItemStaysAnItem() {
+        NamesAdapter adapter = new NamesAdapter(activity) {{ showHeaderView(); }};
+        adapter.setData(Arrays.asList("Asha", "Ravi"));
+        List<String> changes = new ArrayList<>();
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override public void onItemRangeInserted(int start, int count) { changes.add("inserted " + count); }
+            @Override public void onItemRangeRemoved(int start, int count) { changes.add("removed " + count); }
+        });
+        adapter.showLoaders(true);
+        assertEquals(3, adapter.getItemCount());
+        assertEquals(LoadingAdapter.TYPE_NORMAL, adapter.getItemViewType(2));
+        adapter.showLoaders(false);
+        assertTrue(changes.isEmpty());
     }
 
     @Test

@@ -8,13 +8,16 @@ import static com.telrenor.android.uikit.placesearch.PlaceSearchTestSupport.rows
 import static com.telrenor.android.uikit.placesearch.PlaceSearchTestSupport.tapRow;
 import static org.junit.Assert.assertEquals;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telrenor.android.uikit.R;
+import com.telrenor.android.uikit.data.googleautocomplete.GoogleAutoCompleteLoadingPoint;
 import com.telrenor.android.uikit.fragments.googleautocompletesingle.GoogleAutoCompleteFragmentSingle;
+import com.telrenor.android.uikit.fragments.googleautocompletesingle.GoogleAutoCompleteModule_GetLoadingPointFactory;
 import com.telrenor.example.screens.PlaceSearchHostActivity;
 
 import io.reactivex.observers.TestObserver;
@@ -64,5 +67,12 @@ public class GoogleAutoCompleteFragmentSingleTest {
         assertEquals("", text.getText().toString());
         assertEquals(View.GONE, cross.getVisibility());
         emitted.assertValues("Pu", "");
+    }
+
+    @Test
+    public void aFragmentWithOtherArgumentsGetsTheLoadingPointDefault() {
+        GoogleAutoCompleteFragmentSingle screen = GoogleAutoCompleteFragmentSingle.newInstance();
+        screen.setArguments(new Bundle());
+        assertEquals(GoogleAutoCompleteLoadingPoint.LOADING, GoogleAutoCompleteModule_GetLoadingPointFactory.getLoadingPoint(screen));
     }
 }

@@ -34,6 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class GoogleAutoCompleteFragmentTest {
@@ -76,6 +77,10 @@ public class GoogleAutoCompleteFragmentTest {
 
         type(dropRow(0), "mum");
         assertTrue(presenter.searches.contains("UNLOADING:mum"));
+        int searched = Collections.frequency(presenter.searches, "UNLOADING:mum");
+        screen().retryButtonPressed(); // as after a failed fetch: the typed text is searched again
+        idle();
+        assertEquals(searched + 1, Collections.frequency(presenter.searches, "UNLOADING:mum"));
         tapRow(suggestions(), MUMBAI);
         assertEquals(MUMBAI, dropRow(0).getText().toString());
         assertTrue(done.isSubmitEnabled());

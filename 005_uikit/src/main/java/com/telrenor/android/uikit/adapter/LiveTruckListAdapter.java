@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.telrenor.android.uikit.R;
+import com.telrenor.android.uikit.R2;
 import com.telrenor.android.uikit.base.adapter.LoadingAdapter;
 import com.telrenor.android.uikit.livetrucks.LiveTruckDetail;
 import com.telrenor.android.uikit.views.customviews.LiveTruckCardView;
@@ -73,7 +74,7 @@ public class LiveTruckListAdapter extends LoadingAdapter<LiveTruckDetail> {
 
     class LiveTruckListViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(R.id.ui_kit_row_live_truck_item_view)
+        @BindView(R2.id.ui_kit_row_live_truck_item_view)
         LiveTruckCardView vLiveTruckView;
 
         LiveTruckListViewHolder(@NonNull View itemView) {

@@ -464,11 +464,11 @@ public class AddLoadFragment extends PresenterBaseFragment<AddLoadPresenter, Add
             // available, nothing is selected here.
             if (deliveryType.isAvailable()) {
                 deliveryTypeSelector.onDeliveryTypeSelected(deliveryType);
+                // The button is enabled only once a delivery type is selected.
+                requestLoadButton.enableSubmitButton(true);
                 break;
             }
         }
-        // The button is enabled even when no delivery type was available to select by default.
-        requestLoadButton.enableSubmitButton(true);
     }
 
     @Override

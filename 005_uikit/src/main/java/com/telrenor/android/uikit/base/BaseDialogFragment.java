@@ -110,7 +110,6 @@ public abstract class BaseDialogFragment<T extends InteractionListener> extends 
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         //Inject class
         AndroidSupportInjection.inject(this);
-        trackedComponent.startTracking(this.getClass().getSimpleName());
 
         super.onActivityCreated(savedInstanceState);
         final Window window = getDialog().getWindow();
@@ -146,6 +145,13 @@ public abstract class BaseDialogFragment<T extends InteractionListener> extends 
         // clear rather than dispose, so the same composite keeps accepting disposables if the view
         // is created again.
         mCompositeDisposable.clear();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Pairs with endTracking in onStop, so the time after a return to the dialog is tracked.
+        trackedComponent.startTracking(this.getClass().getSimpleName());
     }
 
     @Override

@@ -195,7 +195,9 @@ public abstract class BaseFragment<T extends InteractionListener> extends Fragme
         super.onStart();
         // This pairs with endTracking in onStop and onHiddenChanged, so a hidden fragment is not
         // counted as viewed.
-        getTrackedComponent().startTracking(this.getClass().getSimpleName());
+        if (!isHidden()) {
+            getTrackedComponent().startTracking(this.getClass().getSimpleName());
+        }
     }
 
     @Override

@@ -39,7 +39,13 @@ public class ConstraintLayoutGridUtils {
         constraintSet.clone(container);
 
         int currentRow = 0;
-        int rowCount = rowOfViewsList.size();
+        // Only non-empty rows are laid out, so only they count towards the last row.
+        int rowCount = 0;
+        for (List<? extends View> rowOfViews : rowOfViewsList) {
+            if (rowOfViews != null && rowOfViews.size() != 0) {
+                rowCount++;
+            }
+        }
         // Null until a non-empty row is laid out; each later row hangs from the previous row's
         // bottom barrier.
         Integer topBarrierId = null;
@@ -82,6 +88,7 @@ public class ConstraintLayoutGridUtils {
                 customViewIDs[i] = customViewId;
                 i++;
             }
+            bottomBarrier.setReferencedIds(customViewIDs);
 
             createHorizontalChainWithEqualWidthAndSeparators(context, constraintSet, container, isVertical, separatorColor, customviews);
 

@@ -42,6 +42,8 @@ public class ShippingPointView extends SiteItemView {
      * Each branch sets every property it touches, so repeated calls replace the previous state.
      */
     public void setValues(@NonNull AddressDetail addressDetail) {
+        // The row's company name and address come from the parent.
+        super.setValues(addressDetail);
         // The GSTIN text is set only when shown. A hidden row keeps whatever text it had before.
         if(CommonUtils.isValidString(addressDetail.gstin())) {
             vCompanyGstin.setVisibility(VISIBLE);

@@ -222,5 +222,11 @@ public class TripProgressFragmentTest {
         assertEquals(View.GONE, loading.getChildAt(2).getVisibility());
         assertEquals(3, timeline().getChildCount());
         assertEquals(3, map.getMarkers().size());
+
+        // a presenter that reports the load as completed leaves no overlay up
+        ((TripProgressFragment) host.getSupportFragmentManager().findFragmentById(android.R.id.content)).initCompleted();
+        for (int i = 0; i < 3; i++) {
+            assertEquals(View.GONE, loading.getChildAt(i).getVisibility());
+        }
     }
 }

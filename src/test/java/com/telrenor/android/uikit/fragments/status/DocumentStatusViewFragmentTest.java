@@ -113,6 +113,11 @@ public class DocumentStatusViewFragmentTest {
         layout.findViewById(R.id.image_container_add_back).performClick();
         assertEquals("back", activity.lastEvent);
         assertNull(activity.lastDocument);
+
+        // bound again without the front page: its add button is back and the old image gone
+        fragment.multipleDocsImageLayout.setData(new LinkedHashMap<>(), null);
+        assertEquals(View.GONE, layout.findViewById(R.id.image_container_content_front).getVisibility());
+        assertEquals(View.VISIBLE, layout.findViewById(R.id.image_container_add_front).getVisibility());
     }
 
     private static String text(View parent, int id) {

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import butterknife.OnClick;
 
 import com.telrenor.android.uikit.R;
+import com.telrenor.android.uikit.R2;
 import com.telrenor.android.uikit.base.BaseDialogFragment;
 import com.telrenor.android.uikit.base.InteractionListener;
 
@@ -45,13 +46,13 @@ public class CancelLoadDialog extends BaseDialogFragment<CancelLoadDialog.Cancel
         super.afterInit();
     }
 
-    @OnClick(R.id.tv_no)
+    @OnClick(R2.id.tv_no)
     void onNoPressed() {
         // Reports false to keep the load. The yes button reports true instead.
         getParentCommunicator().onCancelDecisionMade(false);
     }
 
-    @OnClick(R.id.tv_yes)
+    @OnClick(R2.id.tv_yes)
     void onYesPressed() {
         getParentCommunicator().onCancelDecisionMade(true);
     }

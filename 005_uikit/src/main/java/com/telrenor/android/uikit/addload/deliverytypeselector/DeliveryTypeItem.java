@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 
 import com.telrenor.android.uikit.R;
+import com.telrenor.android.uikit.R2;
 import com.telrenor.android.uikit.addload.deliverytypeselector.data.DeliveryType;
 import com.telrenor.android.uikit.base.BaseCustomView;
 import com.telrenor.android.uikit.views.CustomizableIconView;
@@ -22,19 +23,19 @@ import com.telrenor.android.uikit.views.CustomizableIconView;
  */
 public class DeliveryTypeItem extends BaseCustomView {
 
-    @BindView(R.id.delivery_type_radio_button)
+    @BindView(R2.id.delivery_type_radio_button)
     RadioButton deliveryTypeRadioButton;
 
-    @BindView(R.id.delivery_type_text)
+    @BindView(R2.id.delivery_type_text)
     TextView deliveryTypeText;
 
-    @BindView(R.id.delivery_type_sub_text)
+    @BindView(R2.id.delivery_type_sub_text)
     TextView deliveryTypeSubText;
 
-    @BindView(R.id.delivery_type_parent)
+    @BindView(R2.id.delivery_type_parent)
     View deliveryTypeParent;
 
-    @BindView(R.id.delivery_type_icon)
+    @BindView(R2.id.delivery_type_icon)
     CustomizableIconView deliveryTypeIcon;
 
     @Nullable

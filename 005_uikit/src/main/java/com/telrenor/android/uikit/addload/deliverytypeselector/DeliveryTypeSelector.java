@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 
 import com.telrenor.android.uikit.R;
+import com.telrenor.android.uikit.R2;
 import com.telrenor.android.uikit.addload.deliverytypeselector.data.DeliveryType;
 import com.telrenor.android.uikit.base.BaseCustomView;
 
@@ -26,7 +27,7 @@ public class DeliveryTypeSelector extends BaseCustomView implements DeliveryType
      * Items are added with zero width and weight 1, so this layout must be horizontal for them to
      * share its width.
      */
-    @BindView(R.id.delivery_type_selector_parent)
+    @BindView(R2.id.delivery_type_selector_parent)
     LinearLayout deliveryTypeSelectorParent;
 
     @Nullable

@@ -63,15 +63,15 @@ public abstract class LoadingAdapter<T> extends BaseAdapter<T, RecyclerView.View
 
     /**
      * With 5 items, loaders occupy positions 5 and 6, so only that range is inserted or removed.
-     * With no items the row count moves between 0 or 1 and 2, so the whole set is refreshed.
-     * Repeating the current value does nothing.
+     * With no items, or with the header shown, the whole set is refreshed. Repeating the current
+     * value does nothing.
      */
     public void showLoaders(boolean show) {
         int itemCount = getItems().size();
         if (show && !mShowLoaders) {
             mShowLoaders = true;
             // temp use case: if loaders are called after items were added
-            if (itemCount > 0) {
+            if (itemCount > 0 && !mShowHeader) {
                 notifyItemRangeInserted(itemCount, LOADER_COUNT);
             } else {
                 notifyDataSetChanged();
@@ -79,7 +79,7 @@ public abstract class LoadingAdapter<T> extends BaseAdapter<T, RecyclerView.View
         } else if (!show && mShowLoaders) {
             mShowLoaders = false;
             // temp use case: if loaders are called after items were added
-            if (itemCount > 0) {
+            if (itemCount > 0 && !mShowHeader) {
                 notifyItemRangeRemoved(itemCount, LOADER_COUNT);
             } else {
                 notifyDataSetChanged();
@@ -137,11 +137,11 @@ public abstract class LoadingAdapter<T> extends BaseAdapter<T, RecyclerView.View
 
     /**
      * Positions are adapter positions: with the header shown, position 0 is the header and item i
-     * sits at i + 1. Loader rows take precedence over every other type.
+     * sits at i + 1, and loaders add no rows. Loader rows take precedence over every other type.
      */
     @Override
     public final int getItemViewType(int pos) {
-        if (mShowLoaders && pos >= getItems().size()) {
+        if (mShowLoaders && !mShowHeader && pos >= getItems().size()) {
             return TYPE_LOADING;
         } else if (getItems().size() == 0 && shouldShowNoResultsHolder()) {
             return isShowNoSearchResults() ? TYPE_NO_SEARCH_RESULT : TYPE_NO_RESULT;

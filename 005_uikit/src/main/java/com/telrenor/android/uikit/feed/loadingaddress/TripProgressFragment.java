@@ -326,7 +326,7 @@ public class TripProgressFragment extends PresenterBaseFragment<TripProgressPres
 
   @Override
   public void initCompleted() {
-    vTripProgressLoadingView.setNetworkStatus(NetworkUtils.NetworkStatus.FAILED_NO_INTERNET);
+    vTripProgressLoadingView.setNetworkStatus(NetworkUtils.NetworkStatus.COMPLETED);
   }
 
   @Override

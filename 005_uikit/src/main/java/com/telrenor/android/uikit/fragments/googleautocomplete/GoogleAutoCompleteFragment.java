@@ -30,6 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.telrenor.android.uikit.R;
+import com.telrenor.android.uikit.R2;
 import com.telrenor.android.uikit.adapter.DropPointsAdapter;
 import com.telrenor.android.uikit.adapter.GoogleAutoCompleteResultAdapter;
 import com.telrenor.android.uikit.base.InteractionListener;
@@ -85,10 +86,10 @@ public class GoogleAutoCompleteFragment extends PresenterBaseFragment<GoogleAuto
     private GoogleAutoCompleteResultAdapter mAdapter;
     private DropPointsAdapter mDropPointsAdapter;
 
-    @BindView(R.id.network_load_view)
+    @BindView(R2.id.network_load_view)
     NetworkLoadingView networkLoadingView;
 
-    @BindView(R.id.ui_kit_google_auto_complete_parent)
+    @BindView(R2.id.ui_kit_google_auto_complete_parent)
     ViewGroup parent;
 
     @Nullable
@@ -105,25 +106,25 @@ public class GoogleAutoCompleteFragment extends PresenterBaseFragment<GoogleAuto
     private boolean shouldShowKeyboardOnStartup;
 
 
-    @BindView(R.id.fragment_google_autoc_input_layout_container)
+    @BindView(R2.id.fragment_google_autoc_input_layout_container)
     View vSourceLocationContainer;
 
-    @BindView(R.id.fragment_google_autoc_et_source)
+    @BindView(R2.id.fragment_google_autoc_et_source)
     EditText vSourceLocationEt;
 
-    @BindView(R.id.fragment_google_autoc_progress_source)
+    @BindView(R2.id.fragment_google_autoc_progress_source)
     ProgressBar vProgressSource;
 
-    @BindView(R.id.fragment_google_auto_complete_suggestions_container)
+    @BindView(R2.id.fragment_google_auto_complete_suggestions_container)
     RecyclerView vLocationResultContainer;
 
-    @BindView(R.id.fragment_google_auto_complete_drop_points_container)
+    @BindView(R2.id.fragment_google_auto_complete_drop_points_container)
     RecyclerView vDropPointsContainer;
 
-    @BindView(R.id.fragment_google_auto_complete_no_result_container)
+    @BindView(R2.id.fragment_google_auto_complete_no_result_container)
     ViewGroup vNoResultContainer;
 
-    @BindView(R.id.fragment_google_auto_complete_btn_done)
+    @BindView(R2.id.fragment_google_auto_complete_btn_done)
     SubmitButton btnDone;
 
     private ImageButton vAddMoreLoadButton;
@@ -516,6 +517,8 @@ public class GoogleAutoCompleteFragment extends PresenterBaseFragment<GoogleAuto
             case 0:
                 if (mDropLocationResults.get(GoogleAutoCompleteLoadingPoint.DROP_POINT_1) != null) {
                     mDropLocationResults.put(GoogleAutoCompleteLoadingPoint.UNLOADING, Objects.requireNonNull(mDropLocationResults.get(GoogleAutoCompleteLoadingPoint.DROP_POINT_1)));
+                } else {
+                    mDropLocationResults.remove(GoogleAutoCompleteLoadingPoint.UNLOADING);
                 }
                 if (mDropLocationResults.get(GoogleAutoCompleteLoadingPoint.DROP_POINT_2) != null) {
                     mDropLocationResults.put(GoogleAutoCompleteLoadingPoint.DROP_POINT_1, Objects.requireNonNull(mDropLocationResults.get(GoogleAutoCompleteLoadingPoint.DROP_POINT_2)));
@@ -528,6 +531,8 @@ public class GoogleAutoCompleteFragment extends PresenterBaseFragment<GoogleAuto
                 if (mDropLocationResults.get(GoogleAutoCompleteLoadingPoint.DROP_POINT_2) != null) {
                     mDropLocationResults.put(GoogleAutoCompleteLoadingPoint.DROP_POINT_1, Objects.requireNonNull(mDropLocationResults.get(GoogleAutoCompleteLoadingPoint.DROP_POINT_2)));
                     mDropLocationResults.remove(GoogleAutoCompleteLoadingPoint.DROP_POINT_2);
+                } else {
+                    mDropLocationResults.remove(GoogleAutoCompleteLoadingPoint.DROP_POINT_1);
                 }
                 break;
             case 2:
@@ -561,9 +566,9 @@ public class GoogleAutoCompleteFragment extends PresenterBaseFragment<GoogleAuto
             mPresenter.fetchDropLocation(mFocusedLocationPoint, vSourceLocationEt.getText().toString());
         } else {
             toggleDropPointProgress(mDropPointsAdapter.getCurrentFocusedPosition(), true);
-            // A drop-row retry queries with the city of the focused row's stored location, not
-            // with the text in the field.
-            mPresenter.fetchDropLocation(mFocusedLocationPoint, mDropPointsAdapter.getDropPointLocations().get(mDropPointsAdapter.getCurrentFocusedPosition()).getCity());
+            // A drop-row retry queries with the text in the focused row's field, as typing did.
+            View row = getAdapterView(mDropPointsAdapter.getCurrentFocusedPosition());
+            mPresenter.fetchDropLocation(mFocusedLocationPoint, row == null ? "" : ((EditText) row.findViewById(R.id.fragment_google_autoc_et_destination)).getText().toString());
         }
     }
 

@@ -48,7 +48,7 @@ public abstract class GoogleAutoCompleteModule {
             bundle.putSerializable(LOADING_POINT_TYPE, mLoadingPoint);
             googleAutoCompleteFragment.setArguments(bundle);
             loadingPoint = mLoadingPoint;
-        } else if (bundle != null) {
+        } else if (bundle != null && bundle.containsKey(LOADING_POINT_TYPE)) {
             loadingPoint = (GoogleAutoCompleteLoadingPoint) bundle.getSerializable(LOADING_POINT_TYPE);
         } else {
             loadingPoint = GoogleAutoCompleteLoadingPoint.LOADING;

@@ -60,6 +60,7 @@ public class EditTextWithPrefix extends ConstraintLayout {
             setIcon(typedArray.getResourceId(R.styleable.SectionHeader_headingIcon, R.string.ic_ui_kit_solid_circle));
             // A missing headingText gives null, which leaves the heading empty.
             setText(typedArray.getString(R.styleable.SectionHeader_headingText));
+            typedArray.recycle();
         }
     }
 

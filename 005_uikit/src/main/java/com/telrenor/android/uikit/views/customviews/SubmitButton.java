@@ -55,11 +55,14 @@ public class SubmitButton extends FrameLayout {
     private Context context;
 
     /**
-     * No attributes are read here, so the fields keep their Java defaults when initLayout runs.
+     * No attributes are read here, so the fields other than the text size keep their Java
+     * defaults when initLayout runs.
      */
     public SubmitButton(@NonNull Context context) {
         super(context);
         this.context = context;
+        // The same default size as a button whose XML sets none.
+        buttonTextSize = UiUtils.getTextSPFromPixel(context, DEFAULT_BUTTON_TEXT_SIZE);
         initLayout();
     }
 
@@ -72,7 +75,7 @@ public class SubmitButton extends FrameLayout {
     public SubmitButton(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SubmitButton);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SubmitButton, defStyleAttr, 0);
         submitText = a.getString(R.styleable.SubmitButton_submit_button_text);
         mButtonType = a.getInteger(R.styleable.SubmitButton_submit_button_type, PRIMARY);
         // The fallback size comes from UiUtils using DEFAULT_BUTTON_TEXT_SIZE. The result is
@@ -90,7 +93,8 @@ public class SubmitButton extends FrameLayout {
     }
 
     /**
-     * This constructor reads no attributes and relies on defStyleRes only through super.
+     * This constructor reads no attributes and relies on defStyleRes only through super; the
+     * text size gets the default.
      */
     @TargetApi(21)
     public SubmitButton(@NonNull Context context, @Nullable AttributeSet attrs,
@@ -98,6 +102,7 @@ public class SubmitButton extends FrameLayout {
         super(context, attrs, defStyleAttr, defStyleRes);
 
         this.context = context;
+        buttonTextSize = UiUtils.getTextSPFromPixel(context, DEFAULT_BUTTON_TEXT_SIZE);
         initLayout();
 
     }

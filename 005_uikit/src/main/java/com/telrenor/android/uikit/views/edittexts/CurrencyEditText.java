@@ -132,7 +132,6 @@ public class CurrencyEditText extends BaseCustomView {
             destFilters[fArray.length] = new InputFilter.LengthFilter(maxLength);
             currencyEditText.setFilters(destFilters);
 
-            currencyEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
             // Both sizes are pixel values from getDimensionPixelSize.
             currencyEditText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             icCurrency.setTextColor(currencyIconColor);
@@ -162,7 +161,12 @@ public class CurrencyEditText extends BaseCustomView {
      */
     @OnTextChanged(R2.id.currency_edittext)
     void amountChange() {
-        mAmount = getAmount();
+        try {
+            mAmount = getAmount();
+        } catch (NumberFormatException e) {
+            // Text that is no whole number in int range is no valid amount.
+            mAmount = null;
+        }
         if (isValidAmount()) {
             hideErrorLayout();
         } else {
@@ -181,7 +185,7 @@ public class CurrencyEditText extends BaseCustomView {
             final String originalStr = editText.getText().toString();
             String formattedStr = originalStr.replace(",", "");
             if (formattedStr.contains(".")) {
-                formattedStr = formattedStr.substring(formattedStr.indexOf('.'), formattedStr.length());
+                formattedStr = formattedStr.substring(0, formattedStr.indexOf('.'));
             }
             formattedStr = !TextUtils.isEmpty(formattedStr) ? Strings.formatNumber(Long.parseLong(formattedStr)) : BASE_CURRENCY_AMOUNT;
 

@@ -3,6 +3,7 @@ package com.telrenor.android.uikit.views.edittexts;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -72,7 +73,10 @@ public class PhoneNumberEditText extends BaseCustomView {
 
   @OnClick(R2.id.ui_kit_phone_number_cross)
   void onRemovePhoneNumberView() {
-    mPhoneNumberEditTextInteractionListener.onRemovePhoneNumberView(this);
+    // Views inflated from XML have no listener.
+    if (mPhoneNumberEditTextInteractionListener != null) {
+      mPhoneNumberEditTextInteractionListener.onRemovePhoneNumberView(this);
+    }
   }
 
   /**
@@ -163,11 +167,8 @@ public class PhoneNumberEditText extends BaseCustomView {
     this.vErrorText.setTextColor(color);
   }
 
-  /**
-   * TextView.setTextSize(float) reads the value in sp units.
-   */
   public void setErrorTextSize(float pixelSize){
-    vErrorText.setTextSize(pixelSize);
+    vErrorText.setTextSize(TypedValue.COMPLEX_UNIT_PX, pixelSize);
   }
 
   public interface PhoneNumberEditTextInteractionListener {

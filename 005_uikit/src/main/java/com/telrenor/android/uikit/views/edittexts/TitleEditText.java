@@ -128,7 +128,7 @@ public class TitleEditText extends FrameLayout {
   public TitleEditText(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr,
       int defStyleRes) {
     super(context, attrs, defStyleAttr, defStyleRes);
-    initLayout(context, null);
+    initLayout(context, attrs);
   }
 
   /**
@@ -381,7 +381,7 @@ public class TitleEditText extends FrameLayout {
   }
 
   public void setErrorTextSize(float pixelSize) {
-    errorText.setTextSize(pixelSize);
+    errorText.setTextSize(TypedValue.COMPLEX_UNIT_PX, pixelSize);
   }
 
   public void setInfoClickListener(View.OnClickListener onClickListener) {

@@ -90,6 +90,11 @@ public class MultipleDocsImageLayout extends FrameLayout {
      * on every call.
      */
     public void setData(@NonNull Map<Document.DocumentPageSide, Document> mapDocuments, @Nullable MultiDocumentClickListener multipleDocsCallback) {
+        // A side left out of this call shows its add button again, not an image from an earlier call.
+        btnAddContainerFront.setVisibility(VISIBLE);
+        imageFront.setVisibility(GONE);
+        btnAddContainerBack.setVisibility(VISIBLE);
+        imageBack.setVisibility(GONE);
 
         if (mapDocuments.size() > 0) {
             if (mapDocuments.get(Document.DocumentPageSide.FRONT) != null && CommonUtils.isValidString(mapDocuments.get(Document.DocumentPageSide.FRONT).getDocumentUrl())) {

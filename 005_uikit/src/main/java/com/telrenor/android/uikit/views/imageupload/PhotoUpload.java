@@ -15,8 +15,8 @@ import java.io.File;
 import java.io.IOException;
 
 /**
- * A process-wide singleton. The context from the first getInstance call is kept, and contexts
- * passed later are ignored.
+ * A process-wide singleton. The application context of the first getInstance call is kept, and
+ * contexts passed later are ignored.
  */
 public class PhotoUpload {
   private final Context mContext;
@@ -29,7 +29,7 @@ public class PhotoUpload {
 
   @NonNull public static PhotoUpload getInstance(Context context) {
     if (photoUpload == null) {
-      photoUpload = new PhotoUpload(context);
+      photoUpload = new PhotoUpload(context.getApplicationContext());
     }
     return photoUpload;
   }

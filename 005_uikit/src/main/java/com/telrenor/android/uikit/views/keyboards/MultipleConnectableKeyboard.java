@@ -57,14 +57,15 @@ public class MultipleConnectableKeyboard extends Keyboard {
     }
 
     /**
-     * Only text and cursor visibility are reset. The selected index changes only through focus or
-     * key presses.
+     * Text and cursor visibility are reset, and typing starts again at the first field.
      */
     public void resetEditTextState(EditText... edittexts) {
         for (EditText editText : edittexts) {
             editText.setText("");
             editText.setCursorVisible(true);
         }
+        mCurrentSelectedOtp = 0;
+        edittexts[0].requestFocus();
     }
 
     private void makeEditTextsConsumeValuesFromKeyboard(EditText[] edittexts,

@@ -30,15 +30,15 @@ public class NetworkLoadingView extends FrameLayout {
     }
 
     public NetworkLoadingView(@NonNull Context context, @Nullable AttributeSet attrs) {
-        super(context, attrs);
-        initLayout();
+        this(context, attrs, 0);
     }
 
     public NetworkLoadingView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        // Only this constructor reads the custom layout attributes. The other constructors keep
-        // the default layouts, and the error layout is never read from attributes.
+        // This constructor, and the one layout inflation calls, read the custom layout attributes.
+        // The other constructors keep the default layouts, and the error layout is never read from
+        // attributes.
         TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.NetworkLoadingView);
         noInternetLayout = attributes.getResourceId(R.styleable.NetworkLoadingView_no_internet_layout,
                 R.layout.no_internet_view);

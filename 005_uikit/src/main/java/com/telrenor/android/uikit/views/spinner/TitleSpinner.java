@@ -114,7 +114,7 @@ public class TitleSpinner extends FrameLayout {
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public TitleSpinner(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
-        initLayout(context, null);
+        initLayout(context, attrs);
     }
 
 
@@ -159,6 +159,7 @@ public class TitleSpinner extends FrameLayout {
             int actionIconColor = arr.getColor(R.styleable.TitleSpinner_title_spinner_action_icon_color, ContextCompat.getColor(context, R.color.text_color_primary));
             // 0 means the attribute was not set, so only positive pixel sizes are applied.
             int actionIconTextSize = arr.getDimensionPixelSize(R.styleable.TitleSpinner_title_spinner_action_icon_text_size, 0);
+            arr.recycle();
 
             if (CommonUtils.isValidString(titleString))
                 title.setText(titleString);

@@ -164,6 +164,18 @@ public class CaptureImageFragmentTest {
     }
 
     @Test
+    public void aPictureThatCannotBeScaledBringsTheShutterBack() throws Exception {
+        PhotoCamera.photo = new byte[]{1, 2, 3};
+        CaptureImageFragment fragment = open(true);
+        surfaceCreated(fragment);
+        fragment.cameraClickView.performClick();
+        assertEquals(View.GONE, fragment.cameraClickView.getVisibility());
+        waitFor(() -> fragment.cameraClickView.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, fragment.vCameraClickProgressBar.getVisibility());
+        assertNull(uploadedPhoto);
+    }
+
+    @Test
     public void galleryPictureIsScaledAndHandedToThePresenter() throws Exception {
         CaptureImageFragment fragment = open(true);
         Uri picked = Uri.parse("content://media/external/images/media/9");

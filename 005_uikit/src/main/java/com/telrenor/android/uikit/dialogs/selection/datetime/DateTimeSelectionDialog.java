@@ -182,7 +182,8 @@ public class DateTimeSelectionDialog
 
   /**
    * For timeUnit 10, a minimum after 23:00 moves just past midnight of the next day, keeping its
-   * seconds. For example, 23:30 becomes 00:00 the next day, while 22:15 stays.
+   * seconds. For example, 23:30 becomes 00:00 the next day, while 22:15 stays. Other units keep
+   * the minimum as it is.
    */
   private static long getIncreasedMinTime(long minimumTime, int timeUnit) {
     switch (timeUnit) {
@@ -199,12 +200,13 @@ public class DateTimeSelectionDialog
         return minimumTime;
     }
 
-    return 0;
+    return minimumTime;
   }
 
   /**
-   * The selector gets offsets from local midnight of the given day, clamped to the allowed range.
-   * For example, a minimum of 10:30 that day gives 37,800,000 ms.
+   * The selector gets offsets from local midnight of the given day, clamped to the allowed range,
+   * and the selected time as the same offset. For example, a minimum of 10:30 that day gives
+   * 37,800,000 ms.
    */
   private void selectTime(int year, int month, int dateOfMonth, long selectedTime) {
     Calendar calendar = Calendar.getInstance();
@@ -216,7 +218,7 @@ public class DateTimeSelectionDialog
     timeSelector.setTime(
         Math.max(startOfToday, getMinimumTime()) - startOfToday,
         Math.min(endOfToday, maximumTime) - startOfToday,
-        selectedTime,
+        selectedTime - startOfToday,
         timeUnit);
   }
 

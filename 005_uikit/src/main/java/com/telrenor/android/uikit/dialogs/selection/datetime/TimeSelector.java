@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 
 import com.telrenor.android.uikit.R;
+import com.telrenor.android.uikit.R2;
 import com.telrenor.android.uikit.base.BaseCustomView;
 
 import java.util.ArrayList;
@@ -27,13 +28,13 @@ public class TimeSelector extends BaseCustomView {
     @NonNull
     List<Pair<String, Long>> pmSupportedValues = new ArrayList<>();
 
-    @BindView(R.id.time_selector_am_pm_selector)
+    @BindView(R2.id.time_selector_am_pm_selector)
     ToggleButton timeSelectorAmPmSelector;
 
-    @BindView(R.id.time_selector_hour_picker)
+    @BindView(R2.id.time_selector_hour_picker)
     NumberPicker timeSelectorHourPicker;
 
-    @BindView(R.id.time_not_supported_text)
+    @BindView(R2.id.time_not_supported_text)
     TextView timeNotSupportedText;
 
     @Override
@@ -153,6 +154,14 @@ public class TimeSelector extends BaseCustomView {
                         timeSelectorAmPmSelector.setEnabled(true);
                         timeSelectorAmPmSelector.setChecked(true);
                         enableAm();
+                    }
+                    // A slot equal to the selected time is shown in place of the first one.
+                    for(int i=0; i<amSupportedValues.size(); i++) if(amSupportedValues.get(i).second == selectedTime) timeSelectorHourPicker.setValue(i);
+                    for(int i=0; i<pmSupportedValues.size(); i++){
+                        if(pmSupportedValues.get(i).second == selectedTime) {
+                            timeSelectorAmPmSelector.setChecked(false);
+                            timeSelectorHourPicker.setValue(i);
+                        }
                     }
                 }
                 break;

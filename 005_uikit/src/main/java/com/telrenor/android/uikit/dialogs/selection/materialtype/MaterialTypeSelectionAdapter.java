@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.telrenor.android.uikit.R;
+import com.telrenor.android.uikit.R2;
 import com.telrenor.android.uikit.views.CustomizableIconView;
 
 import java.io.Serializable;
@@ -26,13 +27,13 @@ import javax.inject.Named;
 
 public class MaterialTypeSelectionAdapter extends ArrayAdapter<MaterialTypeSelectionAdapter.MaterialTypeInfo> {
 
-    @BindView(R.id.select_material_container)
+    @BindView(R2.id.select_material_container)
     View materialTypeContainer;
 
-    @BindView(R.id.select_material_type_icon)
+    @BindView(R2.id.select_material_type_icon)
     CustomizableIconView materialTypeIconView;
 
-    @BindView(R.id.select_material_type_text)
+    @BindView(R2.id.select_material_type_text)
     TextView materialTypeText;
 
     @Nullable

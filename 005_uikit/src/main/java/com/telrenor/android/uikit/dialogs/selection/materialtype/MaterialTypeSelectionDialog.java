@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 
 import com.telrenor.android.uikit.R;
+import com.telrenor.android.uikit.R2;
 import com.telrenor.android.uikit.base.BaseDialogFragment;
 import com.telrenor.android.uikit.base.InteractionListener;
 
@@ -19,7 +20,7 @@ import javax.inject.Inject;
 
 public class MaterialTypeSelectionDialog extends BaseDialogFragment<MaterialTypeSelectionDialog.MaterialTypeSelectionInterationListener> {
 
-    @BindView(R.id.select_material_type_list)
+    @BindView(R2.id.select_material_type_list)
     GridView selectMaterialTypeList;
 
     @Inject

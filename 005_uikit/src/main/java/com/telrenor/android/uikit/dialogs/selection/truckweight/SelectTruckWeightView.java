@@ -24,6 +24,7 @@ import com.telrenor.android.uikit.views.iconviews.IconViewUIKit;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * Shows one truck type as a tappable header above a grid of weight labels, and reports taps on
@@ -118,11 +119,11 @@ public class SelectTruckWeightView extends BaseCustomView {
 
     List<String> truckWeightStrings = new ArrayList<>();
 
-    // One label is added per weight, even when truckWeightString has no entry for it, so row
-    // positions stay aligned with mTruckWeights.
+    // One label is added per weight, an empty one when truckWeightString has no entry for it, so
+    // row positions stay aligned with mTruckWeights.
     for (int i = 0; i < truckWeights.size(); i++) {
       int truckWeightId = truckWeights.get(i);
-      truckWeightStrings.add(truckWeightString.get(truckWeightId));
+      truckWeightStrings.add(Objects.toString(truckWeightString.get(truckWeightId), ""));
     }
 
     // Clearing first makes a repeat setTruck call replace the rows rather than append to them.

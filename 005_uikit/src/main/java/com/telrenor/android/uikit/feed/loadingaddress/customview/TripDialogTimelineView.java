@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.github.florent37.viewtooltip.ViewTooltip;
 import com.telrenor.android.uikit.R;
+import com.telrenor.android.uikit.R2;
 import com.telrenor.android.uikit.base.BaseCustomView;
 import com.telrenor.android.uikit.views.customviews.RoundedButtonWithIcon;
 
@@ -25,31 +26,31 @@ import com.telrenor.android.uikit.views.customviews.RoundedButtonWithIcon;
  */
 public class TripDialogTimelineView extends BaseCustomView {
 
-    @BindView(R.id.top_timeline_view)
+    @BindView(R2.id.top_timeline_view)
     View topTimelineView;
 
-    @BindView(R.id.timeline_icon)
+    @BindView(R2.id.timeline_icon)
     View timelineIcon;
 
-    @BindView(R.id.bottom_timeline_view)
+    @BindView(R2.id.bottom_timeline_view)
     View bottomTimelineView;
 
-    @BindView(R.id.title_text)
+    @BindView(R2.id.title_text)
     TextView titleText;
 
-    @BindView(R.id.subtitle_text)
+    @BindView(R2.id.subtitle_text)
     TextView subtitleText;
 
-    @BindView(R.id.full_title_text)
+    @BindView(R2.id.full_title_text)
     TextView subtitleTextBold;
 
-    @BindView(R.id.right_arrow_icon)
+    @BindView(R2.id.right_arrow_icon)
     RoundedButtonWithIcon rightIcon;
 
-    @BindView(R.id.bottom_divider_view)
+    @BindView(R2.id.bottom_divider_view)
     View bottomDividerView;
 
-    @BindView(R.id.load_detail_dialog)
+    @BindView(R2.id.load_detail_dialog)
     ConstraintLayout loadDetailDialog;
 
     @Nullable
@@ -157,6 +158,8 @@ public class TripDialogTimelineView extends BaseCustomView {
         }
         if (isLast) {
             bottomTimelineView.setVisibility(INVISIBLE);
+        } else {
+            bottomTimelineView.setVisibility(VISIBLE);
         }
 
         if (tutorialText != null) {
@@ -181,7 +184,7 @@ public class TripDialogTimelineView extends BaseCustomView {
     }
 
 
-    @OnClick(R.id.right_arrow_icon)
+    @OnClick(R2.id.right_arrow_icon)
     void onRightIconClicked() {
         // Clicks that arrive before setValues has run are ignored.
         if (mTimelineItemDto != null && mTimelineCallback != null) {

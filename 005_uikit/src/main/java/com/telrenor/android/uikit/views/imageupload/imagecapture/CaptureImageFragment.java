@@ -178,13 +178,19 @@ public class CaptureImageFragment extends BaseFragment<CaptureImageFragment.Capt
     public void initLayout() {
         gestureDetector = new GestureDetector(getActivity(), new CaptureGestureListener());
         scaleGestureDetector = new ScaleGestureDetector(getActivity(), new ScaleListener());
+        // The preview hands its touches to both detectors, for tap-to-focus and pinch zoom.
+        mPreview.setOnTouchListener((view, event) -> {
+            scaleGestureDetector.onTouchEvent(event);
+            gestureDetector.onTouchEvent(event);
+            return false;
+        });
     }
 
 
     @Override
     public void initListeners() {
-        // Gallery images go to the presenter with a null OCR marker. Any failure while scaling is
-        // only printed, so nothing is uploaded and nothing is shown.
+        // Gallery images go to the presenter with a null OCR marker. A failure while scaling
+        // uploads nothing and is shown as a failed upload.
         addClickListener(uploadClickView, "uploadClickView", __ -> {
             Intent photoPickerIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             startActivityForResult(photoPickerIntent, (resultCode, data) -> {
@@ -195,6 +201,7 @@ public class CaptureImageFragment extends BaseFragment<CaptureImageFragment.Capt
                         mCaptureImagePresenter.imageCaptured(null, imageBytes);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        onImageUploadFailed(e);
                     }
                 }
             });
@@ -325,7 +332,7 @@ public class CaptureImageFragment extends BaseFragment<CaptureImageFragment.Capt
      * capture. Disposing the pending timer keeps a button capture from firing after OCR has
      * already captured.
      */
-    private void handleCaptureClicked(@Nullable String isOcrDetected) {
+    private synchronized void handleCaptureClicked(@Nullable String isOcrDetected) {
         if (mCameraClickObservable != null) {
             mCameraClickObservable.dispose();
         }
@@ -338,12 +345,14 @@ public class CaptureImageFragment extends BaseFragment<CaptureImageFragment.Capt
             }, jpeg -> {
                 mTakingPicture = false;
                 try {
-                    // Exceptions and OutOfMemoryError are only logged, so the presenter is not
-                    // called for that picture. The flag is cleared first, so the next capture can
-                    // still start.
+                    // On Exceptions and OutOfMemoryError the presenter is not called for that
+                    // picture and the shutter comes back. The flag is cleared first, so the next
+                    // capture can still start.
                     mCaptureImagePresenter.imageCaptured(isOcrDetected, scaleImage(jpeg, maxSizeImageUpload));
                 } catch (Exception | OutOfMemoryError e) {
                     Timber.e(e);
+                    vCameraClickProgressBar.setVisibility(View.GONE);
+                    cameraClickView.setVisibility(View.VISIBLE);
                 }
             });
         }
@@ -457,6 +466,10 @@ public class CaptureImageFragment extends BaseFragment<CaptureImageFragment.Capt
      */
     @SuppressLint("InlinedApi")
     private void createCameraSource() {
+        // A source from an earlier run of the camera flow is released before it is replaced.
+        if (mCameraSource != null) {
+            mCameraSource.release();
+        }
 
         Context context = getActivity().getApplicationContext();
 
@@ -554,7 +567,17 @@ public class CaptureImageFragment extends BaseFragment<CaptureImageFragment.Capt
     @Override
     public void onPause() {
         super.onPause();
-        stopPreview();
+        // Stopped at once, so a quick resume cannot be followed by a late stop.
+        stopPreviewImmidiate();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The camera and its text recognizer go with the screen.
+        if (mCameraSource != null) {
+            mCameraSource.release();
+        }
     }
 
     @SuppressLint("CheckResult")
@@ -637,13 +660,13 @@ public class CaptureImageFragment extends BaseFragment<CaptureImageFragment.Capt
 
         /**
          * Turns a coordinate on the camera's -1000..1000 area scale into the left or top edge of a
-         * focus square kept inside that range. With size 10: 998 -> 995, 500 -> 495, -998 -> -995.
+         * focus square kept inside that range. With size 10: 998 -> 990, 500 -> 495, -998 -> -995.
          */
         private int clamp(int touchCoordinateInCameraReper, int focusAreaSize) {
             int result;
             if (Math.abs(touchCoordinateInCameraReper) + focusAreaSize / 2 > 1000) {
                 if (touchCoordinateInCameraReper > 0) {
-                    result = 1000 - focusAreaSize / 2;
+                    result = 1000 - focusAreaSize;
                 } else {
                     result = -1000 + focusAreaSize / 2;
                 }
