@@ -40,11 +40,11 @@ public class LocationCollectionService extends Service {
         // Notification channels exist only from Android O; on older versions NotificationCompat
         // ignores the channel id passed to the builder.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationManager mNotificationManager =
+            NotificationManager notificationManager =
                     (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-            NotificationChannel mChannel = new NotificationChannel(LOCATION_COLLECTION_NOTIFICATION_CHANNEL_ID, "Location Collection Service",
+            NotificationChannel channel = new NotificationChannel(LOCATION_COLLECTION_NOTIFICATION_CHANNEL_ID, "Location Collection Service",
                     NotificationManager.IMPORTANCE_HIGH);
-            mNotificationManager.createNotificationChannel(mChannel);
+            notificationManager.createNotificationChannel(channel);
         }
     }
 

@@ -93,8 +93,7 @@ public class LocationDataSyncWorker extends Worker {
             // size 50 with 120 cached sends 50, 50 and 20, then the fourth read is empty.
             while (true) {
                 List<Location> firstNLocations =
-                        (List<Location>) locationEventsCacher.getFirstNEventsOnce
-                                (MAX_BATCH_SIZE).blockingGet();
+                        locationEventsCacher.getFirstNEventsOnce(MAX_BATCH_SIZE).blockingGet();
 
                 if (firstNLocations.size() == 0) {
                     break;

@@ -25,8 +25,6 @@ public class LambdaRetrofitService {
 
     public static RestApi getInstance() {
 
-        OkHttpClient client;
-
         // Built once and cached. Later changes to the initialisation params' OkHttp builder are
         // not picked up.
         if (mRestAPI != null) {
@@ -54,11 +52,8 @@ public class LambdaRetrofitService {
                     requestBuilder.header(e.getKey(), e.getValue());
             }
 
-            Request request = requestBuilder.build();
-            return chain.proceed(request);
+            return chain.proceed(requestBuilder.build());
         });
-
-        client = builder.build();
 
         // Calls subscribe on the computation scheduler unless the caller chooses another.
         RxJava2CallAdapterFactory adapterFactory = RxJava2CallAdapterFactory
@@ -68,7 +63,7 @@ public class LambdaRetrofitService {
                 .baseUrl("http://localhost/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(adapterFactory)
-                .client(client)
+                .client(builder.build())
                 .build();
 
         mRestAPI = retrofit.create(RestApi.class);
