@@ -19,22 +19,18 @@ abstract class BaseService : Service() {
         // and click intent stay as first given.
         if (notification == null) {
             // This is clicked when user Clicks On Notification
-            val mDialogMessageIntent = initialisationParams.notificationClickPendingIntent
+            val pendingIntent = initialisationParams.notificationClickPendingIntent
 
-            val mBuilder = NotificationCompat.Builder(this, CHANNEL_ID_TRACKING_SDK)
+            val builder = NotificationCompat.Builder(this, CHANNEL_ID_TRACKING_SDK)
                     .setOngoing(true)
                     .setContentText(initialisationParams.notificationMessage)
-                    .setContentIntent(mDialogMessageIntent)
+                    .setContentIntent(pendingIntent)
                     .setSmallIcon(initialisationParams.notificationIcon)
                     .setWhen(System.currentTimeMillis())
             // The setWhen timestamp is also fixed at this first build.
-            this.notification = mBuilder.build()
+            this.notification = builder.build()
         }
 
-        if (notification != null) {
-            return notification!!
-        } else {
-            throw NullPointerException()
-        }
+        return notification!!
     }
 }
