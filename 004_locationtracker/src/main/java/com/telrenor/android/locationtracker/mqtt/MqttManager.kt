@@ -82,7 +82,7 @@ class MqttManager private constructor(ctx: Context) : IMqttActionListener, MqttC
         mqttClient!!.registerResources(this.context)
 
         val conOpt = MqttConnectOptions()
-        logger.d("Mqtt: clean session:" + ((if (isCleanSession) "yes" else "no")))
+        logger.d("Mqtt: clean session:" + (if (isCleanSession) "yes" else "no"))
         conOpt.isCleanSession = isCleanSession
 
         // Paho takes both values in seconds: 30 s to connect and 60 s keep-alive.

@@ -85,8 +85,7 @@ class LocationCollectionService : SyncBaseService() {
             if (!isMyServiceRunning(context, LocationCollectionService::class.java)) {
                 Log.d(javaClass.simpleName, "turnOnService(), Starting location collection service.")
 
-                val i = Intent(context, LocationCollectionService::class.java)
-                ContextCompat.startForegroundService(context, i)
+                ContextCompat.startForegroundService(context, Intent(context, LocationCollectionService::class.java))
             }
         }
 

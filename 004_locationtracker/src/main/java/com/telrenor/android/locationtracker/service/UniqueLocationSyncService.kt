@@ -58,8 +58,7 @@ class UniqueLocationSyncService : SyncBaseService() {
             if (!isMyServiceRunning(context, UniqueLocationSyncService::class.java)) {
                 Log.d(javaClass.simpleName, "UniqueLocationSyncService - turnOnService(), Starting location collection service.")
 
-                val i = Intent(context, UniqueLocationSyncService::class.java)
-                ContextCompat.startForegroundService(context, i)
+                ContextCompat.startForegroundService(context, Intent(context, UniqueLocationSyncService::class.java))
             }
         }
 
