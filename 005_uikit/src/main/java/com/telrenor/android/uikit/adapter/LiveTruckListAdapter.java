@@ -39,11 +39,11 @@ public class LiveTruckListAdapter extends LoadingAdapter<LiveTruckDetail> {
     @Override
     protected RecyclerView.ViewHolder getMainViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row itself.
-        View inflate = LayoutInflater
+        View itemView = LayoutInflater
                 .from(getContext())
                 .inflate(R.layout.ui_kit_row_live_truck_item, parent, false);
 
-        return new LiveTruckListViewHolder(inflate);
+        return new LiveTruckListViewHolder(itemView);
     }
 
     @Override

@@ -42,6 +42,7 @@ import com.telrenor.android.uikit.views.toolbar.TitleTextToolbar;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -326,7 +327,7 @@ public class AddLoadFragment extends PresenterBaseFragment<AddLoadPresenter, Add
         // been made.
         startDialog(DateTimeSelectionDialog.newInstance(minimumLoadingTime, maximumLoadingTime,
                 mSelectionManager.selectedTime == null ? selectedLoadingTime : mSelectionManager.selectedTime,
-                10), true);
+                Calendar.HOUR), true);
     }
 
     @Override

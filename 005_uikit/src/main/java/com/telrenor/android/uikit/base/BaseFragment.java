@@ -473,10 +473,10 @@ public abstract class BaseFragment<T extends InteractionListener> extends Fragme
     public void dismissDialogIfAny() {
         // Only the top fragment of the child manager is checked. A dialog lower in the stack is
         // left alone.
-        Fragment dialogF = Fragments.getTopFragment(getChildFragmentManager());
-        if (dialogF instanceof DialogFragment) {
-            ((DialogFragment) dialogF).dismissAllowingStateLoss();
-            ((DialogFragment) dialogF).setCancelable(true);
+        Fragment topFragment = Fragments.getTopFragment(getChildFragmentManager());
+        if (topFragment instanceof DialogFragment) {
+            ((DialogFragment) topFragment).dismissAllowingStateLoss();
+            ((DialogFragment) topFragment).setCancelable(true);
         }
     }
 

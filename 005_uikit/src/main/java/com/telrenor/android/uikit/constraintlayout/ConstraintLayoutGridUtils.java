@@ -103,7 +103,7 @@ public class ConstraintLayoutGridUtils {
                 container.addView(horizontalSeparatorView);
                 // Width 0 with the spread default means match constraints, so the separator spans
                 // from parent left to parent right.
-                constraintSet.constrainWidth(separatorId, 0);
+                constraintSet.constrainWidth(separatorId, ConstraintSet.MATCH_CONSTRAINT);
                 constraintSet.constrainHeight(separatorId, context.getResources().getDimensionPixelSize(R.dimen.default_separator_width));
                 constraintSet.constrainDefaultWidth(separatorId, ConstraintSet.MATCH_CONSTRAINT_SPREAD);
 
@@ -124,16 +124,16 @@ public class ConstraintLayoutGridUtils {
 
     /**
      * Gives every view width 0 and weight 1 and joins them in a packed chain from parent left to
-     * parent right. The ids parameter holds views, not ids.
+     * parent right.
      */
-    private static void createHorizontalChainWithEqualWidthAndSeparators(Context context, ConstraintSet constraintSet, ConstraintLayout container, boolean isVertical, int separatorColor, View... ids) {
-        int[] chainIDs = new int[ids.length];
-        float[] weights = new float[ids.length];
+    private static void createHorizontalChainWithEqualWidthAndSeparators(Context context, ConstraintSet constraintSet, ConstraintLayout container, boolean isVertical, int separatorColor, View... views) {
+        int[] chainIDs = new int[views.length];
+        float[] weights = new float[views.length];
         int i = 0;
-        int rowSize = ids.length;
-        for (View view : ids) {
+        int rowSize = views.length;
+        for (View view : views) {
             int id = view.getId();
-            constraintSet.constrainWidth(id, 0);
+            constraintSet.constrainWidth(id, ConstraintSet.MATCH_CONSTRAINT);
             constraintSet.constrainDefaultWidth(id, ConstraintSet.MATCH_CONSTRAINT_SPREAD);
             // Bias 0 pins each view to its top anchor when the space down to the barrier is taller
             // than the view.
@@ -152,7 +152,7 @@ public class ConstraintLayoutGridUtils {
                 // Spans the full container height, from parent top to parent bottom, starting at
                 // the item's right edge.
                 constraintSet.constrainWidth(separatorId, context.getResources().getDimensionPixelSize(R.dimen.default_separator_width));
-                constraintSet.constrainHeight(separatorId, 0);
+                constraintSet.constrainHeight(separatorId, ConstraintSet.MATCH_CONSTRAINT);
                 constraintSet.constrainDefaultHeight(separatorId, ConstraintSet.MATCH_CONSTRAINT_SPREAD);
 
                 constraintSet.connect(separatorId, ConstraintSet.LEFT, id, ConstraintSet.RIGHT);

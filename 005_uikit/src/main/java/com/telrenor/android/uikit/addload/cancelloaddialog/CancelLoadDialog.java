@@ -26,10 +26,10 @@ public class CancelLoadDialog extends BaseDialogFragment<CancelLoadDialog.Cancel
 
     @NonNull
     public static CancelLoadDialog newInstance() {
-        CancelLoadDialog statusTextDialog = new CancelLoadDialog();
+        CancelLoadDialog dialog = new CancelLoadDialog();
         Bundle args = new Bundle();
-        statusTextDialog.setArguments(args);
-        return statusTextDialog;
+        dialog.setArguments(args);
+        return dialog;
     }
 
     @Override

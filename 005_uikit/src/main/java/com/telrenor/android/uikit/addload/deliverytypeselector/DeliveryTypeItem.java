@@ -15,6 +15,7 @@ import com.telrenor.android.uikit.R;
 import com.telrenor.android.uikit.R2;
 import com.telrenor.android.uikit.addload.deliverytypeselector.data.DeliveryType;
 import com.telrenor.android.uikit.base.BaseCustomView;
+import com.telrenor.android.uikit.utils.UiUtils;
 import com.telrenor.android.uikit.views.CustomizableIconView;
 
 /**
@@ -87,7 +88,7 @@ public class DeliveryTypeItem extends BaseCustomView {
             // Disable OnClick View listener
             setOnClickListener(null);
             // Set a simple transparent background in this case
-            deliveryTypeParent.setBackgroundResource(0);
+            deliveryTypeParent.setBackgroundResource(UiUtils.DRAWABLE_NONE);
             // The icon is greyed with the texts so the whole row reads as unavailable.
             deliveryTypeIcon.setTextColor(getResources().getColor(R.color.text_color_secondary));
         } else {

@@ -115,10 +115,10 @@ public class DeliveryTypeSelector extends BaseCustomView implements DeliveryType
         // so we need to unselect all others.
         for (int i = 0; i < deliveryTypeSelectorParent.getChildCount(); i++) {
             // Divider lines sit between items, so only every other child is a DeliveryTypeItem.
-            View childAt = deliveryTypeSelectorParent.getChildAt(i);
+            View child = deliveryTypeSelectorParent.getChildAt(i);
             // Skip views that are not delivery items, such as the divider lines.
-            if (!(childAt instanceof DeliveryTypeItem)) continue;
-            DeliveryTypeItem deliveryChild = (DeliveryTypeItem) childAt;
+            if (!(child instanceof DeliveryTypeItem)) continue;
+            DeliveryTypeItem deliveryChild = (DeliveryTypeItem) child;
 
             // Set check for the one clicked by the user, unselect others
             if (deliveryChild.getDeliveryType() != null &&

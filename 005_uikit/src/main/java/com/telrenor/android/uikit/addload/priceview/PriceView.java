@@ -92,11 +92,11 @@ public class PriceView extends BaseCustomView {
      * The breakup rows are shown only when there are two or more. With zero or one entry, only the
      * total price is visible.
      */
-    public void setCompanyPrice(@NonNull PriceViewData priceBreakup) {
+    public void setCompanyPrice(@NonNull PriceViewData priceViewData) {
         hideAll();
-        addLoadTotalRateValue.setText(priceBreakup.getPrice());
-        if (priceBreakup.getPriceBreakup().size() > 1) {
-            addLoadPriceViewCompanyContainer.setPrice(priceBreakup.getPriceBreakup());
+        addLoadTotalRateValue.setText(priceViewData.getPrice());
+        if (priceViewData.getPriceBreakup().size() > 1) {
+            addLoadPriceViewCompanyContainer.setPrice(priceViewData.getPriceBreakup());
             addLoadPriceViewCompanyContainer.setVisibility(View.VISIBLE);
         } else {
             addLoadPriceViewCompanyContainer.setVisibility(View.GONE);

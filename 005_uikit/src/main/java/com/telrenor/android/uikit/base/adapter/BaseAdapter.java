@@ -99,8 +99,6 @@ public abstract class BaseAdapter<T, VH extends RecyclerView.ViewHolder> extends
     }
 
     public void addData(@NonNull List<? extends T> newList) {
-        final int swtch = mItems.size();
-
         mItems.addAll(newList);
         notifyDataSetChanged();
         onAdapterItemsUpdated();

@@ -21,7 +21,6 @@ public class BaseViewHolder<T> extends RecyclerView.ViewHolder {
     public BaseViewHolder(View itemView) {
         super(itemView);
         ButterKnife.bind(this,itemView);
-        this.mItem = mItem;
     }
 
     /**
