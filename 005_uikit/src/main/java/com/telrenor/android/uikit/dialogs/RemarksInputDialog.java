@@ -37,12 +37,12 @@ public class RemarksInputDialog
   @Inject @Named("uikit:inputRemarks:defaultString") @Nullable String defaultString;
 
   @NonNull public static RemarksInputDialog newInstance(@Nullable String defaultString) {
-    RemarksInputDialog statusTextDialog = new RemarksInputDialog();
+    RemarksInputDialog dialog = new RemarksInputDialog();
     Bundle args = new Bundle();
     args.putSerializable("INTENT_DEFAULT_REMARKS", defaultString);
-    statusTextDialog.setArguments(args);
+    dialog.setArguments(args);
 
-    return statusTextDialog;
+    return dialog;
   }
 
   @Override

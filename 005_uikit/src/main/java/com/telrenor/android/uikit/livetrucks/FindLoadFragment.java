@@ -217,21 +217,20 @@ public class FindLoadFragment extends PresenterBaseFragment<BaseFindLoadPresente
         if (source != null) {
             concatString.add(source.getFormattedAddress());
         }
-        GoogleAutoCompleteAddressDto destinations = findLoadQuery.getDestinationLocation();
-        if (destinations != null) {
-            concatString.add(destinations.getFormattedAddress());
+        GoogleAutoCompleteAddressDto destination = findLoadQuery.getDestinationLocation();
+        if (destination != null) {
+            concatString.add(destination.getFormattedAddress());
         }
-        TruckType truckTypes = findLoadQuery.getSelectedTypes();
-        if (truckTypes != null) {
+        TruckType truckType = findLoadQuery.getSelectedTypes();
+        if (truckType != null) {
             // Needs the fragment attached, because the truck type's string resource is read
             // through getContext().
-            concatString.add(getContext().getResources().getString(truckTypes.getTextString()));
+            concatString.add(getContext().getResources().getString(truckType.getTextString()));
         }
 
         StringBuilder formattedString = new StringBuilder();
         for (int i = 0; i < concatString.size(); i++) {
-            String s = concatString.get(i);
-            formattedString.append(s);
+            formattedString.append(concatString.get(i));
             if (i != concatString.size() - 1) {
                 formattedString.append(" - ");
             }

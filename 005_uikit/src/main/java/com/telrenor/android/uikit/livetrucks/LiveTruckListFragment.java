@@ -80,9 +80,8 @@ public class LiveTruckListFragment
             // scroll listener casts to LinearLayoutManager, so the two must stay in step.
             liveTruckListAdapter = new LiveTruckListAdapter(getActivity(), this);
             vRvLiveTruckList.setAdapter(liveTruckListAdapter);
-            RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext(),
-                                                                               RecyclerView.VERTICAL, false);
-            vRvLiveTruckList.setLayoutManager(layoutManager);
+            vRvLiveTruckList.setLayoutManager(new LinearLayoutManager(getContext(),
+                                                                      RecyclerView.VERTICAL, false));
         }
     }
 
@@ -102,11 +101,11 @@ public class LiveTruckListFragment
                 int totalItems = recyclerView.getAdapter().getItemCount();
 
                 if (recyclerView.getLayoutManager() != null) {
-                    int lastitem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
+                    int lastVisiblePosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
                     // Fires when the last visible row is within the final three positions. For
                     // example, with 20 items, position 17 or later triggers it. With an empty list
                     // the position is -1, and -1 >= -3 also triggers it.
-                    if (lastitem >= totalItems - 3) {
+                    if (lastVisiblePosition >= totalItems - 3) {
                         mPresenter.loadMore(mFindLoadQuery);
                     }
                 }

@@ -31,11 +31,11 @@ public class NoLoadsFoundDialog
 
     @NonNull
     public static NoLoadsFoundDialog newInstance(@NonNull final String formattedString) {
-        NoLoadsFoundDialog statusTextDialog = new NoLoadsFoundDialog();
+        NoLoadsFoundDialog dialog = new NoLoadsFoundDialog();
         Bundle args = new Bundle();
         args.putSerializable(INTENT_FORMATTED_STRING, formattedString);
-        statusTextDialog.setArguments(args);
-        return statusTextDialog;
+        dialog.setArguments(args);
+        return dialog;
     }
 
     @Override

@@ -17,7 +17,7 @@ public class CustomItemAnimator extends DefaultItemAnimator {
     @Override
     public void onAddFinished(RecyclerView.ViewHolder item) {
         super.onAddFinished(item);
-        EditText et = (EditText) item.itemView.findViewById(R.id.fragment_google_autoc_et_destination);
+        EditText et = item.itemView.findViewById(R.id.fragment_google_autoc_et_destination);
         et.requestFocus();
         KeyboardUtils.showSoftKeyboard(item.itemView.getContext(),et);
     }

@@ -90,10 +90,10 @@ public class TripProgressFragment extends PresenterBaseFragment<TripProgressPres
   private static final int NUMPOINTS = 500;
 
   @NonNull public static TripProgressFragment newInstance() {
-    TripProgressFragment addLoadFragment = new TripProgressFragment();
+    TripProgressFragment fragment = new TripProgressFragment();
     Bundle args = new Bundle();
-    addLoadFragment.setArguments(args);
-    return addLoadFragment;
+    fragment.setArguments(args);
+    return fragment;
   }
 
   private ScrollableMapFragment mapFragment;
@@ -126,8 +126,7 @@ public class TripProgressFragment extends PresenterBaseFragment<TripProgressPres
             tripRoutePublishSubject,
             googleMapPublishSubject,
             (tripRoute, googleMap) -> new Pair<>(tripRoute, googleMap))
-            .subscribe(item -> {
-              Pair<TripRoute, GoogleMap> tripRouteGoogleMapPair = item;
+            .subscribe(tripRouteGoogleMapPair -> {
               GoogleMap googleMap = tripRouteGoogleMapPair.second;
               TripRoute tripRoute = tripRouteGoogleMapPair.first;
               updateGoogleMapsWithTripRoute(googleMap, tripRoute);
@@ -165,7 +164,7 @@ public class TripProgressFragment extends PresenterBaseFragment<TripProgressPres
 
     double minLat = 181, minLon = 181, maxLat = -1, maxLon = -1;
     // Marker icons are 16dp square, converted to pixels.
-    int dp_8 = UiUtils.getPixelFromDp(getContext(), 16);
+    int markerSizePx = UiUtils.getPixelFromDp(getContext(), 16);
     LatLng previous = null;
     LatLng current = null;
     LatLngBounds.Builder builder = new LatLngBounds.Builder();
@@ -200,7 +199,7 @@ public class TripProgressFragment extends PresenterBaseFragment<TripProgressPres
       LatLng latLng = new LatLng(lat, lon);
 
       Bitmap markerbitmap = BitmapUtils.getBitmapFromVectorDrawable(getContext(), tripAddress.getTimelineItem().getDrawable(),
-          dp_8, dp_8);
+          markerSizePx, markerSizePx);
 
       // Centre anchor puts the middle of the icon on the coordinate.
       googleMap.addMarker(new MarkerOptions()
@@ -281,8 +280,7 @@ public class TripProgressFragment extends PresenterBaseFragment<TripProgressPres
     PolylineOptions options = new PolylineOptions();
 
     for (int i = 0; i < NUMPOINTS; i++) {
-      LatLng pi = SphericalUtil.computeOffset(c, r, h1 + i * step);
-      options.add(pi);
+      options.add(SphericalUtil.computeOffset(c, r, h1 + i * step));
     }
 
     // geodesic is off because the arc is already sampled point by point.
@@ -330,13 +328,13 @@ public class TripProgressFragment extends PresenterBaseFragment<TripProgressPres
   }
 
   @Override
-  public void initFinished(@NonNull TripRoute demandRouteResponseDto, @Nullable String tripStatus) {
+  public void initFinished(@NonNull TripRoute tripRoute, @Nullable String tripStatus) {
     vTripProgressLoadingView.setNetworkStatus(NetworkUtils.NetworkStatus.COMPLETED);
     // Drawing waits in initListeners until the map is also ready.
-    tripRoutePublishSubject.onNext(demandRouteResponseDto);
+    tripRoutePublishSubject.onNext(tripRoute);
     ViewUtils.visibilityOnNullability(tripStatus, vTripProgressContainer);
     vTripStatusText.setText(tripStatus);
-    TripEta eta =  demandRouteResponseDto.getEta();
+    TripEta eta =  tripRoute.getEta();
     if (eta != null) {
       // The ETA row is hidden when it has neither text nor a status with an icon colour.
       if (eta.getEtaString() == null && (eta.getEtaStatus() == null || eta.getEtaStatus().getStatusIconColor() == null)) {

@@ -30,9 +30,9 @@ public interface TripProgressPresenter extends BasePresenter {
         void initCompleted();
 
         /**
-         * Delivers the loaded route; tutorial may be null when there is no tutorial text.
+         * Delivers the loaded route; tripStatus may be null when there is no trip status text.
          */
-        void initFinished(@NonNull TripRoute tripRoute, @Nullable String tutorial);
+        void initFinished(@NonNull TripRoute tripRoute, @Nullable String tripStatus);
 
         void initFailed();
 

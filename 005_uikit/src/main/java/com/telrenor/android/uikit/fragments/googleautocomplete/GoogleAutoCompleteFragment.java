@@ -70,7 +70,7 @@ public class GoogleAutoCompleteFragment extends PresenterBaseFragment<GoogleAuto
     private Map<GoogleAutoCompleteLoadingPoint, List<GoogleAutoCompleteAddressDto>> mDropLocationResults = new HashMap<>(4);
     private static final String FOCUSED_LOADING_POINT = "ui_kit_focused_loading_point";
 
-    public static final String SOURCE = "ui_kit_sougit pullrce";
+    public static final String SOURCE = "ui_kit_source";
     public static final String DESTINATION = "ui_kit_destination";
     public static final String DROP_1 = "ui_kit_drop_one";
     public static final String DROP_2 = "ui_kit_drop_two";
@@ -203,8 +203,7 @@ public class GoogleAutoCompleteFragment extends PresenterBaseFragment<GoogleAuto
             mAdapter = new GoogleAutoCompleteResultAdapter(getContext(), this);
             vLocationResultContainer.setAdapter(mAdapter);
 
-            RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
-            vLocationResultContainer.setLayoutManager(layoutManager);
+            vLocationResultContainer.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
             mDropPointsAdapter = new DropPointsAdapter(mDropPointOne, mDropPointTwo, mDestinationLocation, this, shouldShowKeyboardOnStartup);
             CustomLinearLayoutManager customLinearLayoutManager = new CustomLinearLayoutManager(getContext());
             // Scrolling is turned off for the drop rows; the list holds at most three.
@@ -600,14 +599,13 @@ public class GoogleAutoCompleteFragment extends PresenterBaseFragment<GoogleAuto
     public void onDropLocationFetchSuccessful(@NonNull List<GoogleAutoCompleteAddressDto> resultList) {
         // Entries that fail isValidPlace are removed before caching. The list is stored under
         // whichever point is focused when the result arrives.
-        List<GoogleAutoCompleteAddressDto> filteredResults = (List<GoogleAutoCompleteAddressDto>) Collections.filter(resultList, GoogleAutoCompleteUtils::isValidPlace);
-        mDropLocationResults.put(mFocusedLocationPoint, filteredResults);
+        mDropLocationResults.put(mFocusedLocationPoint, Collections.filter(resultList, GoogleAutoCompleteUtils::isValidPlace));
         setAdapterData();
     }
 
     @Override
     public int getInputMode() {
-        return 4;
+        return WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE;
     }
 
     @Override
@@ -620,14 +618,14 @@ public class GoogleAutoCompleteFragment extends PresenterBaseFragment<GoogleAuto
     public FrameLayout getToolbar() {
         TitleTextToolbar titleTextToolbar = new TitleTextToolbar(getContext());
         titleTextToolbar.setTitle(R.string.ui_kit_google_auto_complete_add_load);
-        View inflate = LayoutInflater.from(getContext()).inflate(R.layout.layout_overflow_button, null);
-        vAddMoreLoadButton = inflate.findViewById(R.id.overflow_button);
+        View overflowLayout = LayoutInflater.from(getContext()).inflate(R.layout.layout_overflow_button, null);
+        vAddMoreLoadButton = overflowLayout.findViewById(R.id.overflow_button);
         addClickListener(vAddMoreLoadButton, "overflow button", v -> {
             if(getContext() != null) {
                 displayPopupWindow(getContext(), v, getString(R.string.ui_kit_add_more_drop_points));
             }
         });
-        titleTextToolbar.setRightView(inflate);
+        titleTextToolbar.setRightView(overflowLayout);
         return titleTextToolbar;
     }
 

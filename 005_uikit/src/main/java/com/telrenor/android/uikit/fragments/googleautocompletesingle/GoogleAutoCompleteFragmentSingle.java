@@ -73,8 +73,7 @@ public class GoogleAutoCompleteFragmentSingle extends
         // The adapter reports item taps back to this fragment through onAdapterItemClick.
         mAdapter = new GoogleAutoCompleteResultAdapter(getContext(), this);
         vLocationResultContainer.setAdapter(mAdapter);
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
-        vLocationResultContainer.setLayoutManager(layoutManager);
+        vLocationResultContainer.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
 
         vLocationText.setHint(mSearchHint);
 

@@ -224,9 +224,8 @@ public class DocumentStatusViewFragment extends
         // The map is a LinkedHashMap, so rows keep the order in which the caller inserted the
         // entries. Each entry becomes one row pairing the key with its value.
         for (String key : ((CompletedStatusBuilder) Objects.requireNonNull(mBuilder)).arrDocumentDetails.keySet()) {
-            DocumentDetail item = new DocumentDetail(key,
-                    ((CompletedStatusBuilder) mBuilder).arrDocumentDetails.get(key));
-            arrDocumentDetail.add(item);
+            arrDocumentDetail.add(new DocumentDetail(key,
+                    ((CompletedStatusBuilder) mBuilder).arrDocumentDetails.get(key)));
         }
 
         documentStatusRvDetailCompleted.setLayoutManager(new LinearLayoutManager(getActivity()));

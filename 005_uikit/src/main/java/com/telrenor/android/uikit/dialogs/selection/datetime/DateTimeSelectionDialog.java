@@ -57,7 +57,7 @@ public class DateTimeSelectionDialog
       long maximumTime,
       long selectedTime,
       int timeUnit) {
-    DateTimeSelectionDialog statusTextDialog = new DateTimeSelectionDialog();
+    DateTimeSelectionDialog dialog = new DateTimeSelectionDialog();
     Bundle args = new Bundle();
 
     // Both bounds are inclusive; the dialog is never created if selectedTime lies outside them.
@@ -69,9 +69,9 @@ public class DateTimeSelectionDialog
     args.putLong("INTENT_MAXIMUM_LOADING_TIME", maximumTime);
     args.putLong("INTENT_SELECTED_LOADING_TIME", selectedTime);
     args.putInt("INTENT_TIME_UNIT", timeUnit);
-    statusTextDialog.setArguments(args);
+    dialog.setArguments(args);
 
-    return statusTextDialog;
+    return dialog;
   }
 
   @Override
@@ -127,8 +127,7 @@ public class DateTimeSelectionDialog
     // stays enabled. Each entry is cloned because dateCalendar keeps moving.
     for (int i = 0; i < 200; i++) {
       dateCalendar.add(Calendar.DAY_OF_YEAR, 1);
-      Calendar clone = (Calendar) dateCalendar.clone();
-      disabledDays.add(clone);
+      disabledDays.add((Calendar) dateCalendar.clone());
     }
     dateCalendar = Calendar.getInstance();
     // The calendar's minimum date is one day before the adjusted minimum time.
@@ -138,8 +137,7 @@ public class DateTimeSelectionDialog
     dateTimeSelectionCalendarView.setMinimumDate(dateCalendar);
     // Disables that day and the 199 days before it; here the clone runs before the add.
     for (int i = 0; i < 200; i++) {
-      Calendar clone = (Calendar) dateCalendar.clone();
-      disabledDays.add(clone);
+      disabledDays.add((Calendar) dateCalendar.clone());
       dateCalendar.add(Calendar.DAY_OF_YEAR, -1);
     }
 
@@ -163,7 +161,7 @@ public class DateTimeSelectionDialog
 
   private static long getReducedMaxTime(long maximumTime, int timeUnit) {
     switch (timeUnit) {
-      case 10:
+      case Calendar.HOUR:
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(maximumTime);
         calendar.set(Calendar.HOUR_OF_DAY, 1);
@@ -187,7 +185,7 @@ public class DateTimeSelectionDialog
    */
   private static long getIncreasedMinTime(long minimumTime, int timeUnit) {
     switch (timeUnit) {
-      case 10:
+      case Calendar.HOUR:
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(minimumTime);
         calendar.set(Calendar.HOUR_OF_DAY, 23);

@@ -28,12 +28,12 @@ public class MaterialTypeSelectionDialog extends BaseDialogFragment<MaterialType
 
     @NonNull
     public static MaterialTypeSelectionDialog newInstance(@NonNull ArrayList<MaterialTypeSelectionAdapter.MaterialTypeInfo> materialTypes, @Nullable MaterialTypeSelectionAdapter.MaterialTypeInfo currentlySelectedMaterialType) {
-        final MaterialTypeSelectionDialog statusTextDialog = new MaterialTypeSelectionDialog();
+        final MaterialTypeSelectionDialog dialog = new MaterialTypeSelectionDialog();
         final Bundle bundle = new Bundle();
         bundle.putSerializable("INTENT_MATERIAL_TYPES", materialTypes);
         bundle.putSerializable("INTENT_CURRENTLY_SELECTED_MATERIAL_TYPES", currentlySelectedMaterialType);
-        statusTextDialog.setArguments(bundle);
-        return statusTextDialog;
+        dialog.setArguments(bundle);
+        return dialog;
     }
 
     @Override
@@ -53,7 +53,7 @@ public class MaterialTypeSelectionDialog extends BaseDialogFragment<MaterialType
         // A click reports the tapped item and its position to the parent. The cast relies on the
         // parent implementing the type returned by getListenerClass.
         selectMaterialTypeList.setOnItemClickListener(((parent, view, position, id)
-                -> ((MaterialTypeSelectionInterationListener) getParentCommunicator()).onMaterialTypeSelected(Objects.requireNonNull(tripDocumentAdapter.getItem(position)), position)));
+                -> getParentCommunicator().onMaterialTypeSelected(Objects.requireNonNull(tripDocumentAdapter.getItem(position)), position)));
     }
 
     @Nullable

@@ -28,13 +28,13 @@ public class RemarksInputDialog extends BaseDialogFragment<RemarksInputDialog.Re
 
   @NonNull
   public static RemarksInputDialog newInstance(@Nullable String defaultString) {
-    RemarksInputDialog statusTextDialog = new RemarksInputDialog();
+    RemarksInputDialog dialog = new RemarksInputDialog();
     Bundle args = new Bundle();
     // Stored with putSerializable, yet the module reads it with getString; this works because the
     // value is a String or null.
     args.putSerializable(RemarksDialogModule.INTENT_DEFAULT_REMARKS, defaultString);
-    statusTextDialog.setArguments(args);
-    return statusTextDialog;
+    dialog.setArguments(args);
+    return dialog;
   }
 
   @Override

@@ -110,25 +110,25 @@ public class SelectTruckLengthView extends BaseCustomView {
      * Sets the data for that truck type.
      *
      * @param truckType            The truck type in question.
-     * @param truckLengthId        The truck length id's available for that type.
+     * @param truckLengthIds       The truck length id's available for that type.
      * @param truckLengthDisplay   The string to show the truck length ID's.
      * @param truckWeightStringMap The string to show the truck weight ID's.
      * @param selectedTruckLength  The truck length ID that is already selected.
      */
-    public void setTruck(@NonNull TruckType truckType, @NonNull List<Integer> truckLengthId,
+    public void setTruck(@NonNull TruckType truckType, @NonNull List<Integer> truckLengthIds,
                          @NonNull Map<Integer, String> truckLengthDisplay, @NonNull Map<Integer, String> truckWeightStringMap,
                          @Nullable Integer selectedTruckLength, @NonNull Integer selectedTruckWeight) {
         mTruckType = truckType;
         // The list is kept by reference, so item clicks read ids from it directly.
-        mTruckLengths = truckLengthId;
+        mTruckLengths = truckLengthIds;
         mSelectedTruckWeight = selectedTruckWeight;
         this.vTruckTypeText.setText(truckType.getTextString());
         this.vTruckTypeIcon.setText(truckType.getIconString());
         // The weight label is looked up by id in the given map.
         this.vTruckWeightText.setText(truckWeightStringMap.get(selectedTruckWeight));
         List<String> truckLengthStrings = new ArrayList<>();
-        for (int i = 0; i < truckLengthId.size(); i++) {
-            int truckLength = truckLengthId.get(i);
+        for (int i = 0; i < truckLengthIds.size(); i++) {
+            int truckLength = truckLengthIds.get(i);
             truckLengthStrings.add(truckLengthDisplay.get(truckLength));
             // The selected length is unboxed to compare it with each id, and only after the null
             // check.

@@ -99,8 +99,8 @@ public class SelectTruckWeightView extends BaseCustomView {
 
   @Nullable private List<Integer> mTruckWeights;
 
-  public void setInteractionCallback(@NonNull TruckWeightSelectionCallback truckLengthSelectionCallback) {
-    mTruckWeightSelectionCallback = truckLengthSelectionCallback;
+  public void setInteractionCallback(@NonNull TruckWeightSelectionCallback truckWeightSelectionCallback) {
+    mTruckWeightSelectionCallback = truckWeightSelectionCallback;
   }
 
   public void setTruck(
