@@ -43,10 +43,10 @@ public class StatusTextDialog extends BaseDialogFragment {
      */
     public static final int DEFAULT_DELAY = 2;
 
-    @BindView(R2.id.title_tv)
+    @BindView(R2.id.title)
     TextViewRegular titleTv;
 
-    @BindView(R2.id.description_tv)
+    @BindView(R2.id.description)
     TextViewRegular descriptionTv;
 
     @BindView(R2.id.status_image_success)
@@ -99,14 +99,14 @@ public class StatusTextDialog extends BaseDialogFragment {
         super.beforeInit();
         // With no arguments the fields stay at their defaults: null texts, no auto-dismiss, the
         // success icon, and a zero delay.
-        Bundle save = getArguments();
-        if (save != null) {
-            mTitle = save.getString(INTENT_TITLE);
-            mDescription = save.getString(INTENT_DESCRIPTION);
-            mAutoDismissable = save.getBoolean(INTENT_AUTO_DISMISSABLE);
-            mIsError = save.getBoolean(INTENT_IS_ERROR);
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            mTitle = arguments.getString(INTENT_TITLE);
+            mDescription = arguments.getString(INTENT_DESCRIPTION);
+            mAutoDismissable = arguments.getBoolean(INTENT_AUTO_DISMISSABLE);
+            mIsError = arguments.getBoolean(INTENT_IS_ERROR);
             // The default applies only when the key is absent. An explicit 0 is kept.
-            mDismissTime = save.getInt(INTENT_DISMISS_TIME, DEFAULT_DELAY);
+            mDismissTime = arguments.getInt(INTENT_DISMISS_TIME, DEFAULT_DELAY);
         }
     }
 

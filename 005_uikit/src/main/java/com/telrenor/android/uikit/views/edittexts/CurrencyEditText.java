@@ -150,8 +150,7 @@ public class CurrencyEditText extends BaseCustomView {
         mMinAmount = minAmount;
         mMaxAmount = maxAmount;
         mAmount = Integer.parseInt(BASE_CURRENCY_AMOUNT);
-        String errorTxt = getContext().getString(resId, minAmount, maxAmount);
-        currencyErrorText.setText(errorTxt);
+        currencyErrorText.setText(getContext().getString(resId, minAmount, maxAmount));
         hideErrorLayout();
     }
 

@@ -459,10 +459,10 @@ public class TitleEditText extends FrameLayout {
 
       @Override
       public void afterTextChanged(Editable s) {
-        String t1 = s.toString();
-        String t2 = t1.toUpperCase();
-        if (isTextCap && !t1.equals(t2)) {
-          setText(t2);
+        String text = s.toString();
+        String upperCaseText = text.toUpperCase();
+        if (isTextCap && !text.equals(upperCaseText)) {
+          setText(upperCaseText);
         } else {
           textChangeCallBack.onTextChange();
         }

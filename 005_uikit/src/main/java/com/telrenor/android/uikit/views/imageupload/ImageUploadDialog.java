@@ -47,9 +47,9 @@ public class ImageUploadDialog extends BaseDialogFragment {
     }
 
     public static ImageUploadDialog newInstance(@NonNull UploadImageCallback uploadImageCallback) {
-        ImageUploadDialog permissionRatingDialog = new ImageUploadDialog();
-        permissionRatingDialog.setUploadImageCallback(uploadImageCallback);
-        return permissionRatingDialog;
+        ImageUploadDialog imageUploadDialog = new ImageUploadDialog();
+        imageUploadDialog.setUploadImageCallback(uploadImageCallback);
+        return imageUploadDialog;
     }
 
     @Override

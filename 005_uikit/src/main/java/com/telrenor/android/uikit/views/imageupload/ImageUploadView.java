@@ -164,8 +164,8 @@ public class ImageUploadView extends FrameLayout {
 
             // The class's simple name serves as both the back stack entry name and the fragment
             // tag.
-            transaction.addToBackStack(((Object) imageUploadDialog).getClass().getSimpleName());
-            imageUploadDialog.show(transaction, ((Object) imageUploadDialog).getClass().getSimpleName());
+            transaction.addToBackStack(imageUploadDialog.getClass().getSimpleName());
+            imageUploadDialog.show(transaction, imageUploadDialog.getClass().getSimpleName());
         }
     }
 }

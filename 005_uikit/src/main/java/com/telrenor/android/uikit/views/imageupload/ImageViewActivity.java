@@ -126,7 +126,7 @@ public class ImageViewActivity extends AppCompatActivity {
   }
 
   private void setUpActionBar(String title) {
-    Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+    Toolbar toolbar = findViewById(R.id.toolbar);
     setSupportActionBar(toolbar);
     ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
@@ -136,9 +136,8 @@ public class ImageViewActivity extends AppCompatActivity {
   }
 
   @Override public boolean onOptionsItemSelected(@NonNull MenuItem item) {
-    final int itemId = item.getItemId();
     // The toolbar Up arrow acts like Back, and the keyboard is hidden first.
-    if (itemId == android.R.id.home) {
+    if (item.getItemId() == android.R.id.home) {
       KeyboardUtils.hideKeyboard(this);
       ImageViewActivity.this.onBackPressed();
       return true;

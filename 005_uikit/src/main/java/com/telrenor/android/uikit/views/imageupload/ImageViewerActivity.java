@@ -64,8 +64,7 @@ public class ImageViewerActivity extends AppCompatActivity implements ImageAdapt
         // constructor.
         List<DisplayImage> arrDisplayImages =  new ArrayList<>(arrDocumentList.size());
         for (Pair<String, String> value: arrDocumentList) {
-            DisplayImage image =  new DisplayImage(value.first, value.second);
-            arrDisplayImages.add(image);
+            arrDisplayImages.add(new DisplayImage(value.first, value.second));
         }
         final Intent intent = new Intent(context, ImageViewerActivity.class);
         intent.putExtra(INTENT_DOCUMENT_TITLE, title);
@@ -85,8 +84,7 @@ public class ImageViewerActivity extends AppCompatActivity implements ImageAdapt
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
-        int itemId = item.getItemId();
-        switch (itemId) {
+        switch (item.getItemId()) {
             case android.R.id.home: {
                 onBackPressed();
                 return true;
@@ -97,7 +95,7 @@ public class ImageViewerActivity extends AppCompatActivity implements ImageAdapt
         }
     }
     private void setupToolbar(String title) {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {

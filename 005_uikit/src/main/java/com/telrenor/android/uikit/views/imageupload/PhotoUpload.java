@@ -39,8 +39,7 @@ public class PhotoUpload {
   * */
   @Nullable public Uri getPhotoUriForN() {
     Uri outPutfileUri = null;
-    File file;
-    file = getFileForStorage();
+    File file = getFileForStorage();
     if (file.exists()) {
       outPutfileUri = FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".provider", file);
     }
@@ -52,8 +51,7 @@ public class PhotoUpload {
   * */
   @Nullable public Uri getPhotoUriBelowN() {
     Uri outPutfileUri = null;
-    File file;
-    file = getFileForStorage();
+    File file = getFileForStorage();
     if (file.exists()) {
       outPutfileUri = Uri.fromFile(file);
     }
@@ -64,16 +62,15 @@ public class PhotoUpload {
   * This block creates and return file refrence from the current application
   * */
   @NonNull private File getFileForStorage() {
-    File fl;
+    File file;
     // The File location where we want to save photo
     final String dir;
     ApplicationInfo applicationInfo = mContext.getApplicationInfo();
     final int stringId = applicationInfo.labelRes;
     // The folder is named after the app label: labelRes when set, else nonLocalizedLabel. Example:
     // <external storage>/<app label>/<millis>.jpg.
-    final String applicationFolderName = Environment.getExternalStorageDirectory() + "/" + (stringId == 0 ? applicationInfo.nonLocalizedLabel.toString() : mContext.getString(stringId));
+    dir = Environment.getExternalStorageDirectory() + "/" + (stringId == 0 ? applicationInfo.nonLocalizedLabel.toString() : mContext.getString(stringId));
 
-    dir = applicationFolderName;
     // Check our file location exists or not if not then create new one one
     final File newdir = new File(dir);
     if (!newdir.exists()) {
@@ -81,16 +78,16 @@ public class PhotoUpload {
     }
     // Two calls in the same millisecond get the same name, and then the existing file is reused.
     String fileName = System.currentTimeMillis() + ".jpg";
-    fl = new File(dir, fileName);
-    if (!fl.exists()) {
+    file = new File(dir, fileName);
+    if (!file.exists()) {
       try {
         // An IOException is only logged, and callers detect the failure through file.exists().
-        fl.createNewFile();
+        file.createNewFile();
       } catch (IOException e) {
         e.printStackTrace();
       }
     }
-    return fl;
+    return file;
   }
 
   public static byte[] getFileDataFromDrawable(Context context, @NonNull Bitmap bitmap) {

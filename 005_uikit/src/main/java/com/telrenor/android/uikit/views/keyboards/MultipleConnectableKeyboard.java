@@ -142,7 +142,7 @@ public class MultipleConnectableKeyboard extends Keyboard {
     }
 
     private void makeEditTextReady(EditText editText, int editTextIndex, Activity activity) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Keeps the system soft keyboard from opening, so that this keyboard is the only
             // source of digits. The call needs API 21.
             editText.setShowSoftInputOnFocus(false);

@@ -67,9 +67,7 @@ public class SingleConnectableKeyboard extends Keyboard {
 
             @Override
             public void onBackSpace() {
-                Editable editable = editText.getText();
-                int len = editable.length();
-                if (len > 0) {
+                if (editText.getText().length() > 0) {
                     int start = editText.getSelectionStart();
                     int end = editText.getSelectionEnd();
                     // With no selection, delete the one character before the cursor, or nothing
@@ -95,9 +93,7 @@ public class SingleConnectableKeyboard extends Keyboard {
             @Override
             public void onLongBackPress() {
                 super.onLongBackPress();
-                Editable editable = editText.getText();
-                int len = editable.length();
-                if (len > 0) {
+                if (editText.getText().length() > 0) {
                     // Removes everything before the cursor
                     int start = 0;
                     int end = editText.getSelectionEnd();
@@ -119,7 +115,7 @@ public class SingleConnectableKeyboard extends Keyboard {
         // run it.
         editText.requestFocus();
         // Stops the system soft keyboard from opening on focus. The call needs API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             editText.setShowSoftInputOnFocus(false);
         }
 

@@ -40,7 +40,7 @@ public class TitleTextToolbar extends FrameLayout {
     /**
      * Gates the back-button click. allowBackPress keeps it in step with the button's visibility.
      */
-    private boolean mAllowOnBackupPressed = true;
+    private boolean mAllowBackPress = true;
     @Nullable
     private BackpressListener backPressListener;
 
@@ -80,7 +80,7 @@ public class TitleTextToolbar extends FrameLayout {
         vBackButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mAllowOnBackupPressed) {
+                if (mAllowBackPress) {
                     // Only an AppCompatActivity context is handled. With any other context the
                     // click does nothing, and the listener is not called.
                     if (getContext() instanceof AppCompatActivity) {
@@ -109,7 +109,7 @@ public class TitleTextToolbar extends FrameLayout {
     }
 
     public void allowBackPress(boolean allowBackPress) {
-        this.mAllowOnBackupPressed = allowBackPress;
+        this.mAllowBackPress = allowBackPress;
         ViewUtils.show(allowBackPress, vBackButton);
     }
 

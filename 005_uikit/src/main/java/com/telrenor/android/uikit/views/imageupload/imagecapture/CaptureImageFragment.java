@@ -131,8 +131,8 @@ public class CaptureImageFragment extends BaseFragment<CaptureImageFragment.Capt
      */
     private boolean mTakingPicture = false;
     @Nullable
-    private Disposable mCameraClickObservable;
-    private int facing = 0;
+    private Disposable mCameraClickDisposable;
+    private int facing = CameraSource.CAMERA_FACING_BACK;
     /**
      * Extra rotation added to the orientation read from the JPEG in scaleImage.
      */
@@ -267,12 +267,12 @@ public class CaptureImageFragment extends BaseFragment<CaptureImageFragment.Capt
         // callback, whatever the focus result. doOnSubscribe hides the button and shows the
         // spinner; onImageUploadCompleted restores both.
         addClickListener(cameraClickView, "cameraClickView", __ -> {
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 long delay = 0;
                 if (showScanBoundary) {
                     delay = cameraDelay;
                 }
-                mCameraClickObservable = Observable.timer(delay, TimeUnit.SECONDS)
+                mCameraClickDisposable = Observable.timer(delay, TimeUnit.SECONDS)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe(disposable -> {
@@ -280,7 +280,7 @@ public class CaptureImageFragment extends BaseFragment<CaptureImageFragment.Capt
                             cameraClickView.setVisibility(View.GONE);
                         })
                         .subscribe(aLong -> handleCaptureClicked(null));
-                addDisposables(mCameraClickObservable);
+                addDisposables(mCameraClickDisposable);
             } else {
                 try {
                     mCameraSource.autoFocus((success -> {
@@ -288,7 +288,7 @@ public class CaptureImageFragment extends BaseFragment<CaptureImageFragment.Capt
                         if (showScanBoundary) {
                             delay = cameraDelay;
                         }
-                        mCameraClickObservable = Observable.timer(delay, TimeUnit.SECONDS)
+                        mCameraClickDisposable = Observable.timer(delay, TimeUnit.SECONDS)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .doOnSubscribe(disposable -> {
@@ -296,7 +296,7 @@ public class CaptureImageFragment extends BaseFragment<CaptureImageFragment.Capt
                                     cameraClickView.setVisibility(View.GONE);
                                 })
                                 .subscribe(aLong -> handleCaptureClicked(null));
-                        addDisposables(mCameraClickObservable);
+                        addDisposables(mCameraClickDisposable);
                         // The single autofocus pass changes the focus behaviour, so continuous
                         // picture focus is set again afterwards.
                         mCameraSource.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
@@ -328,13 +328,13 @@ public class CaptureImageFragment extends BaseFragment<CaptureImageFragment.Capt
     }
 
     /**
-     * isOcrDetected is the presenter's marker for an OCR-triggered capture, and null for a button
+     * ocrMarker is the presenter's marker for an OCR-triggered capture, and null for a button
      * capture. Disposing the pending timer keeps a button capture from firing after OCR has
      * already captured.
      */
-    private synchronized void handleCaptureClicked(@Nullable String isOcrDetected) {
-        if (mCameraClickObservable != null) {
-            mCameraClickObservable.dispose();
+    private synchronized void handleCaptureClicked(@Nullable String ocrMarker) {
+        if (mCameraClickDisposable != null) {
+            mCameraClickDisposable.dispose();
         }
         if (!mTakingPicture && mCameraSource != null) {
             // Set a flag so we don't press the button twice.
@@ -348,7 +348,7 @@ public class CaptureImageFragment extends BaseFragment<CaptureImageFragment.Capt
                     // On Exceptions and OutOfMemoryError the presenter is not called for that
                     // picture and the shutter comes back. The flag is cleared first, so the next
                     // capture can still start.
-                    mCaptureImagePresenter.imageCaptured(isOcrDetected, scaleImage(jpeg, maxSizeImageUpload));
+                    mCaptureImagePresenter.imageCaptured(ocrMarker, scaleImage(jpeg, maxSizeImageUpload));
                 } catch (Exception | OutOfMemoryError e) {
                     Timber.e(e);
                     vCameraClickProgressBar.setVisibility(View.GONE);
@@ -375,8 +375,7 @@ public class CaptureImageFragment extends BaseFragment<CaptureImageFragment.Capt
         BitmapFactory.decodeByteArray(imageData, 0, imageData.length, options);
         options.inSampleSize = ImageUtils.calculateInSampleSize(options, maxSize);
         options.inJustDecodeBounds = false;
-        Bitmap scaledBitmap;
-        scaledBitmap = BitmapFactory.decodeByteArray(imageData, 0, imageData.length, options);
+        Bitmap scaledBitmap = BitmapFactory.decodeByteArray(imageData, 0, imageData.length, options);
         int orientation = BitmapUtils.getOrientation(imageData);
         orientation = orientation + angle; // Extra rotation set through setAngle
         Bitmap rotatedBitmap = BitmapUtils.rotateImage(scaledBitmap, orientation);
@@ -430,8 +429,8 @@ public class CaptureImageFragment extends BaseFragment<CaptureImageFragment.Capt
                                 if (shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
                                     Timber.w("Camera permission is not granted. Requesting permission");
 
-                                    String[] permissions1 = new String[]{Manifest.permission.CAMERA};
-                                    requestPermissions(permissions1, RC_HANDLE_PERM);
+                                    String[] cameraPermissions = new String[]{Manifest.permission.CAMERA};
+                                    requestPermissions(cameraPermissions, RC_HANDLE_PERM);
                                 } else {
                                     Intent intent = new Intent();
                                     intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -477,9 +476,9 @@ public class CaptureImageFragment extends BaseFragment<CaptureImageFragment.Capt
         // is set to receive the text recognition results.
         TextRecognizer textRecognizer = new TextRecognizer.Builder(context).build();
         OcrDetectorProcessor processor = new OcrDetectorProcessor(detectedStrings -> {
-            String shouldCapture = mCaptureImagePresenter.detectedStrings(detectedStrings);
-            if (shouldCapture != null) {
-                handleCaptureClicked(shouldCapture);
+            String ocrMarker = mCaptureImagePresenter.detectedStrings(detectedStrings);
+            if (ocrMarker != null) {
+                handleCaptureClicked(ocrMarker);
             }
         });
         textRecognizer.setProcessor(processor);
@@ -700,9 +699,9 @@ public class CaptureImageFragment extends BaseFragment<CaptureImageFragment.Capt
                 // Focus areas are set only on devices that support them; 1000 is the largest area
                 // weight.
                 if (parameters.getMaxNumFocusAreas() > 0) {
-                    List<Camera.Area> mylist = new ArrayList<Camera.Area>();
-                    mylist.add(new Camera.Area(focusRect, 1000));
-                    parameters.setFocusAreas(mylist);
+                    List<Camera.Area> focusAreas = new ArrayList<Camera.Area>();
+                    focusAreas.add(new Camera.Area(focusRect, 1000));
+                    parameters.setFocusAreas(focusAreas);
                 }
 
                 try {
@@ -713,12 +712,12 @@ public class CaptureImageFragment extends BaseFragment<CaptureImageFragment.Capt
                     // the focus pass so continuous focus covers the whole frame again.
                     mCameraSource.getCamera().autoFocus((success, camera) -> {
                         if (camera.getParameters().getFocusMode().equals(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
-                            Camera.Parameters parameters1 = camera.getParameters();
-                            parameters1.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
-                            if (parameters1.getMaxNumFocusAreas() > 0) {
-                                parameters1.setFocusAreas(null);
+                            Camera.Parameters cameraParameters = camera.getParameters();
+                            cameraParameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
+                            if (cameraParameters.getMaxNumFocusAreas() > 0) {
+                                cameraParameters.setFocusAreas(null);
                             }
-                            camera.setParameters(parameters1);
+                            camera.setParameters(cameraParameters);
                             camera.startPreview();
                         }
                     });
