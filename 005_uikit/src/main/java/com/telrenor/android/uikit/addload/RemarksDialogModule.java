@@ -16,7 +16,7 @@ public abstract class RemarksDialogModule {
     @Provides
     @Named("uikit:inputRemarks:defaultString")
     @Nullable
-    static String getSelectedMaterialType(RemarksInputDialog dialog) {
+    static String getDefaultRemarks(RemarksInputDialog dialog) {
         // This throws if the dialog has no arguments; a missing key yields null, which @Nullable
         // permits.
         return dialog.getArguments().getString(INTENT_DEFAULT_REMARKS);

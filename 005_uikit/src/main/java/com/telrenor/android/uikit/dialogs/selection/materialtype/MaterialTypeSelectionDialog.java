@@ -24,7 +24,7 @@ public class MaterialTypeSelectionDialog extends BaseDialogFragment<MaterialType
     GridView selectMaterialTypeList;
 
     @Inject
-    MaterialTypeSelectionAdapter tripDocumentAdapter;
+    MaterialTypeSelectionAdapter materialTypeAdapter;
 
     @NonNull
     public static MaterialTypeSelectionDialog newInstance(@NonNull ArrayList<MaterialTypeSelectionAdapter.MaterialTypeInfo> materialTypes, @Nullable MaterialTypeSelectionAdapter.MaterialTypeInfo currentlySelectedMaterialType) {
@@ -45,7 +45,7 @@ public class MaterialTypeSelectionDialog extends BaseDialogFragment<MaterialType
     public void initLayout() {
         // The adapter comes from field injection and must already be set when this runs, or the
         // grid gets no adapter.
-        selectMaterialTypeList.setAdapter(tripDocumentAdapter);
+        selectMaterialTypeList.setAdapter(materialTypeAdapter);
     }
 
     @Override
@@ -53,7 +53,7 @@ public class MaterialTypeSelectionDialog extends BaseDialogFragment<MaterialType
         // A click reports the tapped item and its position to the parent. The cast relies on the
         // parent implementing the type returned by getListenerClass.
         selectMaterialTypeList.setOnItemClickListener(((parent, view, position, id)
-                -> getParentCommunicator().onMaterialTypeSelected(Objects.requireNonNull(tripDocumentAdapter.getItem(position)), position)));
+                -> getParentCommunicator().onMaterialTypeSelected(Objects.requireNonNull(materialTypeAdapter.getItem(position)), position)));
     }
 
     @Nullable

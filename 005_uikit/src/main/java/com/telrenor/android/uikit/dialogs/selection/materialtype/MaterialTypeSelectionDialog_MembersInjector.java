@@ -10,29 +10,29 @@ import javax.inject.Provider;
 public final class MaterialTypeSelectionDialog_MembersInjector implements MembersInjector<MaterialTypeSelectionDialog> {
   private final Provider<TrackedComponent> trackedComponentProvider;
 
-  private final Provider<MaterialTypeSelectionAdapter> tripDocumentAdapterProvider;
+  private final Provider<MaterialTypeSelectionAdapter> materialTypeAdapterProvider;
 
   public MaterialTypeSelectionDialog_MembersInjector(
       Provider<TrackedComponent> trackedComponentProvider,
-      Provider<MaterialTypeSelectionAdapter> tripDocumentAdapterProvider) {
+      Provider<MaterialTypeSelectionAdapter> materialTypeAdapterProvider) {
     this.trackedComponentProvider = trackedComponentProvider;
-    this.tripDocumentAdapterProvider = tripDocumentAdapterProvider;
+    this.materialTypeAdapterProvider = materialTypeAdapterProvider;
   }
 
   public static MembersInjector<MaterialTypeSelectionDialog> create(
       Provider<TrackedComponent> trackedComponentProvider,
-      Provider<MaterialTypeSelectionAdapter> tripDocumentAdapterProvider) {
-    return new MaterialTypeSelectionDialog_MembersInjector(trackedComponentProvider, tripDocumentAdapterProvider);
+      Provider<MaterialTypeSelectionAdapter> materialTypeAdapterProvider) {
+    return new MaterialTypeSelectionDialog_MembersInjector(trackedComponentProvider, materialTypeAdapterProvider);
   }
 
   @Override
   public void injectMembers(MaterialTypeSelectionDialog instance) {
     BaseDialogFragment_MembersInjector.injectTrackedComponent(instance, trackedComponentProvider.get());
-    injectTripDocumentAdapter(instance, tripDocumentAdapterProvider.get());
+    injectMaterialTypeAdapter(instance, materialTypeAdapterProvider.get());
   }
 
-  public static void injectTripDocumentAdapter(MaterialTypeSelectionDialog instance,
-      MaterialTypeSelectionAdapter tripDocumentAdapter) {
-    instance.tripDocumentAdapter = tripDocumentAdapter;
+  public static void injectMaterialTypeAdapter(MaterialTypeSelectionDialog instance,
+      MaterialTypeSelectionAdapter materialTypeAdapter) {
+    instance.materialTypeAdapter = materialTypeAdapter;
   }
 }

@@ -15,7 +15,7 @@ public abstract class RemarksDialogModule {
     @Provides
     @Named("uikit:inputRemarks:defaultString")
     @Nullable
-    static String getSelectedMaterialType(RemarksInputDialog dialog) {
+    static String getDefaultRemarks(RemarksInputDialog dialog) {
         // Null when the key is absent. The dialog's arguments must be set, as newInstance does.
         return dialog.getArguments().getString(INTENT_DEFAULT_REMARKS);
     }

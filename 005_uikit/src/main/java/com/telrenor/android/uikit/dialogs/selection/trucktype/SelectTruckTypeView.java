@@ -51,7 +51,7 @@ public class SelectTruckTypeView extends BaseCustomView {
   @BindView (R2.id.truck_type_trailer_text) TextView vTruckTypeTrailerText;
   @BindView (R2.id.truck_type_trailer_container) RelativeLayout vTruckTypeTrailerContainer;
 
-  @BindView (R2.id.select_truck_type_heading) View vSelectTruckTypeView;
+  @BindView (R2.id.select_truck_type_heading) View vSelectTruckTypeHeading;
 
   @Nullable private TruckTypeSelectionCallback mTruckTypeCallback;
 
@@ -187,7 +187,7 @@ public class SelectTruckTypeView extends BaseCustomView {
   }
 
   public void hideHeading() {
-    vSelectTruckTypeView.setVisibility(GONE);
+    vSelectTruckTypeHeading.setVisibility(GONE);
   }
 
   /**

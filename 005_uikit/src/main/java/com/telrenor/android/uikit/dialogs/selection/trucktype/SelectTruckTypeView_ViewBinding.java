@@ -79,7 +79,7 @@ public class SelectTruckTypeView_ViewBinding implements Unbinder {
       }
     });
     // The heading is bound as a plain View because hideHeading only changes its visibility.
-    target.vSelectTruckTypeView = Utils.findRequiredView(source, R.id.select_truck_type_heading, "field 'vSelectTruckTypeView'");
+    target.vSelectTruckTypeHeading = Utils.findRequiredView(source, R.id.select_truck_type_heading, "field 'vSelectTruckTypeHeading'");
   }
 
   /**
@@ -103,7 +103,7 @@ public class SelectTruckTypeView_ViewBinding implements Unbinder {
     target.vTruckTypeTrailerIcon = null;
     target.vTruckTypeTrailerText = null;
     target.vTruckTypeTrailerContainer = null;
-    target.vSelectTruckTypeView = null;
+    target.vSelectTruckTypeHeading = null;
 
     // The target's fields are already null, so these binding-held references are the only way left
     // to detach the listeners. Detaching them stops the tiles keeping the target alive.

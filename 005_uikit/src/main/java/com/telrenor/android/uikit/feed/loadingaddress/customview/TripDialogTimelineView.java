@@ -42,7 +42,7 @@ public class TripDialogTimelineView extends BaseCustomView {
     TextView subtitleText;
 
     @BindView(R2.id.full_title_text)
-    TextView subtitleTextBold;
+    TextView fullTitleText;
 
     @BindView(R2.id.right_arrow_icon)
     RoundedButtonWithIcon rightIcon;
@@ -98,14 +98,14 @@ public class TripDialogTimelineView extends BaseCustomView {
         if (timelineItemDto.getSubTitle() != null) {
             titleText.setVisibility(VISIBLE);
             subtitleText.setVisibility(VISIBLE);
-            subtitleTextBold.setVisibility(GONE);
+            fullTitleText.setVisibility(GONE);
             titleText.setText(timelineItemDto.getTitle());
             subtitleText.setText(timelineItemDto.getSubTitle());
         } else {
             titleText.setVisibility(GONE);
             subtitleText.setVisibility(GONE);
-            subtitleTextBold.setVisibility(VISIBLE);
-            subtitleTextBold.setText(timelineItemDto.getTitle());
+            fullTitleText.setVisibility(VISIBLE);
+            fullTitleText.setText(timelineItemDto.getTitle());
         }
         //Set timeline icon
         timelineIcon.setBackgroundDrawable(getResources().getDrawable(timelineItemDto.getDrawable()));
@@ -116,7 +116,7 @@ public class TripDialogTimelineView extends BaseCustomView {
             case NOT_INITIATED:
                 titleText.setTextColor(ContextCompat.getColor(getContext(), R.color.text_color_secondary));
                 subtitleText.setTextColor(ContextCompat.getColor(getContext(), R.color.text_color_secondary));
-                subtitleTextBold.setTextColor(ContextCompat.getColor(getContext(), R.color.text_color_secondary));
+                fullTitleText.setTextColor(ContextCompat.getColor(getContext(), R.color.text_color_secondary));
 
                 rightIcon.setVisibility(VISIBLE);
                 rightIcon.setText(R.string.trip_timeline_add);
@@ -125,7 +125,7 @@ public class TripDialogTimelineView extends BaseCustomView {
             case INITIATED:
                 titleText.setTextColor(ContextCompat.getColor(getContext(), R.color.text_color_secondary));
                 subtitleText.setTextColor(ContextCompat.getColor(getContext(), R.color.text_color_secondary));
-                subtitleTextBold.setTextColor(ContextCompat.getColor(getContext(), R.color.text_color_secondary));
+                fullTitleText.setTextColor(ContextCompat.getColor(getContext(), R.color.text_color_secondary));
 
                 rightIcon.setVisibility(VISIBLE);
                 rightIcon.setText(R.string.trip_timeline_edit);
@@ -134,7 +134,7 @@ public class TripDialogTimelineView extends BaseCustomView {
             case COMPLETED:
                 titleText.setTextColor(ContextCompat.getColor(getContext(), R.color.text_color_primary));
                 subtitleText.setTextColor(ContextCompat.getColor(getContext(), R.color.text_color_primary));
-                subtitleTextBold.setTextColor(ContextCompat.getColor(getContext(), R.color.text_color_primary));
+                fullTitleText.setTextColor(ContextCompat.getColor(getContext(), R.color.text_color_primary));
 
                 rightIcon.setVisibility(GONE);
                 timelineColor = ContextCompat.getColor(getContext(), R.color.vyom_green);

@@ -39,7 +39,7 @@ public class TripDialogTimelineView_ViewBinding implements Unbinder {
     target.bottomTimelineView = Utils.findRequiredView(source, R.id.bottom_timeline_view, "field 'bottomTimelineView'");
     target.titleText = Utils.findRequiredViewAsType(source, R.id.title_text, "field 'titleText'", TextView.class);
     target.subtitleText = Utils.findRequiredViewAsType(source, R.id.subtitle_text, "field 'subtitleText'", TextView.class);
-    target.subtitleTextBold = Utils.findRequiredViewAsType(source, R.id.full_title_text, "field 'subtitleTextBold'", TextView.class);
+    target.fullTitleText = Utils.findRequiredViewAsType(source, R.id.full_title_text, "field 'fullTitleText'", TextView.class);
     // The action button is also kept in rightIconView so that unbind can remove its listener.
     view = Utils.findRequiredView(source, R.id.right_arrow_icon, "field 'rightIcon', method 'trackOnClick', and method 'onRightIconClicked'");
     target.rightIcon = Utils.castView(view, R.id.right_arrow_icon, "field 'rightIcon'", RoundedButtonWithIcon.class);
@@ -70,7 +70,7 @@ public class TripDialogTimelineView_ViewBinding implements Unbinder {
     target.bottomTimelineView = null;
     target.titleText = null;
     target.subtitleText = null;
-    target.subtitleTextBold = null;
+    target.fullTitleText = null;
     target.rightIcon = null;
     target.bottomDividerView = null;
     target.loadDetailDialog = null;

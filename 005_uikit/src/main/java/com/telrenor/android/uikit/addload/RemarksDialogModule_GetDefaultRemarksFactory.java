@@ -8,10 +8,10 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class RemarksDialogModule_GetSelectedMaterialTypeFactory implements Factory<String> {
+public final class RemarksDialogModule_GetDefaultRemarksFactory implements Factory<String> {
   private final Provider<RemarksInputDialog> dialogProvider;
 
-  public RemarksDialogModule_GetSelectedMaterialTypeFactory(
+  public RemarksDialogModule_GetDefaultRemarksFactory(
       Provider<RemarksInputDialog> dialogProvider) {
     this.dialogProvider = dialogProvider;
   }
@@ -19,17 +19,17 @@ public final class RemarksDialogModule_GetSelectedMaterialTypeFactory implements
   @Override
   @Nullable
   public String get() {
-    return getSelectedMaterialType(dialogProvider.get());
+    return getDefaultRemarks(dialogProvider.get());
   }
 
-  public static RemarksDialogModule_GetSelectedMaterialTypeFactory create(
+  public static RemarksDialogModule_GetDefaultRemarksFactory create(
       Provider<RemarksInputDialog> dialogProvider) {
-    return new RemarksDialogModule_GetSelectedMaterialTypeFactory(dialogProvider);
+    return new RemarksDialogModule_GetDefaultRemarksFactory(dialogProvider);
   }
 
   @Nullable
-  public static String getSelectedMaterialType(RemarksInputDialog dialog) {
+  public static String getDefaultRemarks(RemarksInputDialog dialog) {
     // Returned without a null check; consumers of the named default string must allow for null.
-    return RemarksDialogModule.getSelectedMaterialType(dialog);
+    return RemarksDialogModule.getDefaultRemarks(dialog);
   }
 }

@@ -10,29 +10,29 @@ import javax.inject.Provider;
  * Fetches the dialog from its provider on every get() and returns its default remarks, possibly
  * null, without caching.
  */
-public final class RemarksDialogModule_GetSelectedMaterialTypeFactory implements Factory<String> {
+public final class RemarksDialogModule_GetDefaultRemarksFactory implements Factory<String> {
   private final Provider<RemarksInputDialog> dialogProvider;
 
-  public RemarksDialogModule_GetSelectedMaterialTypeFactory(Provider<RemarksInputDialog> dialogProvider) {
+  public RemarksDialogModule_GetDefaultRemarksFactory(Provider<RemarksInputDialog> dialogProvider) {
     this.dialogProvider = dialogProvider;
   }
 
   @Override
   @Nullable
   public String get() {
-    return proxyGetSelectedMaterialType(dialogProvider.get());
+    return proxyGetDefaultRemarks(dialogProvider.get());
   }
 
-  public static RemarksDialogModule_GetSelectedMaterialTypeFactory create(
+  public static RemarksDialogModule_GetDefaultRemarksFactory create(
       Provider<RemarksInputDialog> dialogProvider) {
-    return new RemarksDialogModule_GetSelectedMaterialTypeFactory(dialogProvider);
+    return new RemarksDialogModule_GetDefaultRemarksFactory(dialogProvider);
   }
 
   /**
    * A static entry point that reads the value without a provider. It may return null.
    */
   @Nullable
-  public static String proxyGetSelectedMaterialType(RemarksInputDialog dialog) {
-    return RemarksDialogModule.getSelectedMaterialType(dialog);
+  public static String proxyGetDefaultRemarks(RemarksInputDialog dialog) {
+    return RemarksDialogModule.getDefaultRemarks(dialog);
   }
 }
