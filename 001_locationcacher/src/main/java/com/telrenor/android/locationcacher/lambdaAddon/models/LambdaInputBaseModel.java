@@ -51,7 +51,7 @@ public class LambdaInputBaseModel {
          * supplied.
          */
         @SerializedName("clientData")
-        Object object;
+        Object clientData;
 
         public String getAppSource() {
             return appSource;
@@ -69,12 +69,12 @@ public class LambdaInputBaseModel {
             this.dataList = dataList;
         }
 
-        public Object getObject() {
-            return object;
+        public Object getClientData() {
+            return clientData;
         }
 
-        public void setObject(Object object) {
-            this.object = object;
+        public void setClientData(Object clientData) {
+            this.clientData = clientData;
         }
 
         public String getDeviceId() {
@@ -116,7 +116,7 @@ public class LambdaInputBaseModel {
         lambdaInputBaseModel.setBaseData(new BaseData());
         lambdaInputBaseModel.getBaseData().setDataList(data);
         lambdaInputBaseModel.getBaseData().setAppSource(initialisationParams.getAppSource());
-        lambdaInputBaseModel.getBaseData().setObject(initialisationParams.getAdditionalClientData());
+        lambdaInputBaseModel.getBaseData().setClientData(initialisationParams.getAdditionalClientData());
         // Device id and name are read once, here, when the model is built, not when it is sent.
         lambdaInputBaseModel.getBaseData().setDeviceId(Utils.getDeviceId());
         lambdaInputBaseModel.getBaseData().setDeviceString(Utils.getDeviceName());
