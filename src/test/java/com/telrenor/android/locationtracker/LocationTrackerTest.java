@@ -113,7 +113,7 @@ public class LocationTrackerTest {
         // As when the process ends: MqttService drops its connections, so the next test's tracker connects anew.
         mqttService.destroy();
         pump(() -> MqttManager.Companion.getInstance(app).getClientStatus()
-                != MqttManager.MqqtConnectionStatus.CONNECTED);
+                != MqttManager.MqttConnectionStatus.CONNECTED);
     }
 
     @Test
@@ -250,7 +250,7 @@ public class LocationTrackerTest {
         manager.disconnect$location_sdk_uikit();
         pump(() -> events.size() == 4);
         assertEquals(Arrays.asList("connected", "one", "two", "disconnected false"), events);
-        assertEquals(MqttManager.MqqtConnectionStatus.DISCONNECTED, manager.getClientStatus());
+        assertEquals(MqttManager.MqttConnectionStatus.DISCONNECTED, manager.getClientStatus());
     }
 
     private void start(long frequency) {

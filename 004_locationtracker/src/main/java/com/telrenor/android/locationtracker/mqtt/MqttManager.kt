@@ -24,7 +24,7 @@ import org.kodein.di.generic.instance
 class MqttManager private constructor(ctx: Context) : IMqttActionListener, MqttCallback,
     MqttTraceHandler {
 
-    enum class MqqtConnectionStatus {
+    enum class MqttConnectionStatus {
         CONNECTING, CONNECTED, DISCONNECTING, DISCONNECTED, ERROR, NONE
     }
 
@@ -45,7 +45,7 @@ class MqttManager private constructor(ctx: Context) : IMqttActionListener, MqttC
      * Publish, subscribe, unsubscribe and disconnect act only while this is CONNECTED. Otherwise
      * they return silently.
      */
-    var clientStatus: MqqtConnectionStatus = MqqtConnectionStatus.NONE
+    var clientStatus: MqttConnectionStatus = MqttConnectionStatus.NONE
         private set
 
     /**
@@ -106,24 +106,24 @@ class MqttManager private constructor(ctx: Context) : IMqttActionListener, MqttC
             logger.d("Mqtt: connect to $host")
             // This is set before connect so that onSuccess, which may run right after, takes the
             // connect branch.
-            clientStatus = MqqtConnectionStatus.CONNECTING
+            clientStatus = MqttConnectionStatus.CONNECTING
             mqttClient!!.connect(conOpt, null, this)
         } catch (e: MqttException) {
             // As in onFailure: ERROR, and the listener is told with failure = true.
             logger.e("Mqtt: connection error: ", e)
-            clientStatus = MqqtConnectionStatus.ERROR
+            clientStatus = MqttConnectionStatus.ERROR
             mqttConnectionListener?.onMqttDisconnected(true)
             setListener(null)
         }
     }
 
     internal fun disconnect() {
-        if (mqttClient != null && clientStatus == MqqtConnectionStatus.CONNECTED) {
+        if (mqttClient != null && clientStatus == MqttConnectionStatus.CONNECTED) {
             try {
                 logger.d("Mqtt: disconnect")
                 // The status changes before the result arrives, so later calls become no-ops at
                 // once; the client is released in onSuccess, once the result has arrived.
-                clientStatus = MqqtConnectionStatus.DISCONNECTING
+                clientStatus = MqttConnectionStatus.DISCONNECTING
                 mqttClient!!.disconnect(null, this)
             } catch (e: MqttException) {
                 logger.e("Mqtt:x disconnection error: ", e)
@@ -133,7 +133,7 @@ class MqttManager private constructor(ctx: Context) : IMqttActionListener, MqttC
     }
 
     internal fun publish(topic: String?, payload: String, qos: Int) {
-        if (mqttClient != null && clientStatus == MqqtConnectionStatus.CONNECTED
+        if (mqttClient != null && clientStatus == MqttConnectionStatus.CONNECTED
             && topic != null
         ) {
             try {
@@ -149,7 +149,7 @@ class MqttManager private constructor(ctx: Context) : IMqttActionListener, MqttC
     }
 
     internal fun subscribe(topic: String?, qos: Int) {
-        if (mqttClient != null && clientStatus == MqqtConnectionStatus.CONNECTED
+        if (mqttClient != null && clientStatus == MqttConnectionStatus.CONNECTED
             && topic != null
         ) {
             try {
@@ -168,7 +168,7 @@ class MqttManager private constructor(ctx: Context) : IMqttActionListener, MqttC
     }
 
     internal fun unsubscribe(topic: String?) {
-        if (mqttClient != null && clientStatus == MqqtConnectionStatus.CONNECTED
+        if (mqttClient != null && clientStatus == MqttConnectionStatus.CONNECTED
             && topic != null
         ) {
             try {
@@ -187,15 +187,15 @@ class MqttManager private constructor(ctx: Context) : IMqttActionListener, MqttC
      *******************************************************************************/
 
     override fun onSuccess(iMqttToken: IMqttToken) {
-        if (clientStatus == MqqtConnectionStatus.CONNECTING) {
+        if (clientStatus == MqttConnectionStatus.CONNECTING) {
             logger.d("Mqtt connect onSuccess")
-            clientStatus = MqqtConnectionStatus.CONNECTED
+            clientStatus = MqttConnectionStatus.CONNECTED
             if (mqttConnectionListener != null) {
                 mqttConnectionListener!!.onMqttConnected()
             }
-        } else if (clientStatus == MqqtConnectionStatus.DISCONNECTING) {
+        } else if (clientStatus == MqttConnectionStatus.DISCONNECTING) {
             logger.d("Mqtt disconnect onSuccess")
-            clientStatus = MqqtConnectionStatus.DISCONNECTED
+            clientStatus = MqttConnectionStatus.DISCONNECTED
             mqttClient!!.unregisterResources()
             mqttClient = null
             if (mqttConnectionListener != null) {
@@ -214,7 +214,7 @@ class MqttManager private constructor(ctx: Context) : IMqttActionListener, MqttC
         logger.d("Mqtt onFailure. $throwable")
         // Any connect or disconnect failure ends in ERROR, and the listener is told with failure =
         // true.
-        clientStatus = MqqtConnectionStatus.ERROR
+        clientStatus = MqttConnectionStatus.ERROR
         if (mqttConnectionListener != null) {
             mqttConnectionListener!!.onMqttDisconnected(true)
         }
@@ -231,7 +231,7 @@ class MqttManager private constructor(ctx: Context) : IMqttActionListener, MqttC
         } else {
             logger.d("Mqtt connectionLost")
         }
-        clientStatus = MqqtConnectionStatus.DISCONNECTED
+        clientStatus = MqttConnectionStatus.DISCONNECTED
 
         // Unlike the other callbacks, this one keeps the listener set.
         if (mqttConnectionListener != null) {
