@@ -14,6 +14,7 @@ import com.telrenor.android.uikit.views.dialogs.StatusTextDialog;
 import com.telrenor.example.ExampleActivity;
 
 import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.schedulers.TestScheduler;
 
 import org.junit.After;
@@ -34,6 +35,7 @@ public class StatusTextDialogTest {
     @Before
     public void setUp() {
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         activity = Robolectric.buildActivity(ExampleActivity.class).setup().get();
     }
 
